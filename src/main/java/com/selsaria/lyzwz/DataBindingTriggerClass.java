@@ -1,0 +1,7 @@
+package com.selsaria.lyzwz;
+
+/**
+ * Empty class with no members.
+ */
+public class DataBindingTriggerClass {
+}

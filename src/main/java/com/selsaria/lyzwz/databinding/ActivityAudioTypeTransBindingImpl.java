@@ -1,0 +1,155 @@
+package com.selsaria.lyzwz.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.selsaria.lyzwz.R;
+
+/**
+ * Concrete binding whose only data link is the back image's click handler routed to the view
+ * model.
+ */
+public class ActivityAudioTypeTransBindingImpl extends ActivityAudioTypeTransBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    // Slots 0 and 1 are the root and back image; these id-mapped views fill slots 2 to 5.
+    sViewsWithIds.put(R.id.clTitle, 2);
+    sViewsWithIds.put(R.id.viewLine, 3);
+    sViewsWithIds.put(R.id.stLayout, 4);
+    sViewsWithIds.put(R.id.viewPager, 5);
+  }
+  // views
+  @NonNull
+  private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+  @NonNull
+  private final android.widget.ImageView mboundView1;
+  @Nullable
+  private OnClickListenerImpl mVmIvBackAndroidViewViewOnClickListener;
+
+  public ActivityAudioTypeTransBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // 6 slots: root, back image and the four id-mapped views.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+  private ActivityAudioTypeTransBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+      , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+      , (com.flyco.tablayout.SlidingTabLayout) bindings[4]
+      , (android.view.View) bindings[3]
+      , (androidx.viewpager.widget.ViewPager) bindings[5]
+      );
+    this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.mboundView1 = (android.widget.ImageView) bindings[1];
+    this.mboundView1.setTag(null);
+    setRootTag(root);
+    // Initial full rebind so the listener state is applied right away.
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // 0x2 forces executeBindings to run its 0x3 branch even with no vm set.
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    // 3 is the id of the "vm" binding variable
+    if (3 == variableId) {
+      setVm((com.selsaria.lyzwz.audio_type_trans.AudioTypeTransVM) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  public void setVm(@Nullable com.selsaria.lyzwz.audio_type_trans.AudioTypeTransVM Vm) {
+    this.mVm = Vm;
+    synchronized(this) {
+      // Sets the vm bit while preserving a pending full-rebind bit.
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(3);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        // Snapshot and clear under the lock so concurrent setVm calls schedule a fresh pass.
+        dirtyFlags = mDirtyFlags;
+        mDirtyFlags = 0;
+    }
+    android.view.View.OnClickListener vmIvBackAndroidViewViewOnClickListener = null;
+    com.selsaria.lyzwz.audio_type_trans.AudioTypeTransVM vm = mVm;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+            // Null vm leaves the listener null, which clears the back image's click handler.
+            if (vm != null) {
+                // read vm.ivBack(View)
+                vmIvBackAndroidViewViewOnClickListener = (((mVmIvBackAndroidViewViewOnClickListener == null) ? (mVmIvBackAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mVmIvBackAndroidViewViewOnClickListener).setValue(vm));
+            }
+    }
+    // batch finished
+    if ((dirtyFlags & 0x3L) != 0) {
+
+        this.mboundView1.setOnClickListener(vmIvBackAndroidViewViewOnClickListener);
+    }
+}
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private com.selsaria.lyzwz.audio_type_trans.AudioTypeTransVM value;
+        public OnClickListenerImpl setValue(com.selsaria.lyzwz.audio_type_trans.AudioTypeTransVM value) {
+            this.value = value;
+            // Null result lets the caller unset the handler directly.
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View view) {
+            // Safe from null only because a listener with a null value is never installed.
+            this.value.ivBack(view); 
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): vm
+        flag 1 (0x2L): null
+    flag mapping end*/
+}
