@@ -69,7 +69,7 @@ public class AdviseVM extends BaseVM {
             return;
         }
 
-        Map<String, Object> bodyMap = new HashMap<>();
+        Map<String, String> bodyMap = new HashMap<>();
         bodyMap.put("appexpId", Cons.APPEXPID);
         // The stored user info JSON must parse as DataDTO, or getId fails.
         UserInfoBean.DataDTO userInfoBean = new Gson().fromJson(userInfoStr, UserInfoBean.DataDTO.class);

@@ -109,7 +109,7 @@ class AudioTransActivity : BaseActivity<AudioTransVM, ActivityAudioTransBinding>
         adapter.setEmptyView(R.layout.layout_trans_empty)
         // The adapter is given dataList, and later adds and removes on that list are shown through
         // notifyDataSetChanged.
-        adapter.setData(dataList)
+        adapter.setNewInstance(dataList)
 
         adapter.addChildClickViewIds(R.id.ivPlay)
         adapter.setOnItemChildClickListener { adapter, view, position ->

@@ -46,6 +46,9 @@ public class NetWorkApi {
         builder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         //设置拦截器
         builder.addNetworkInterceptor(new LogInterceptor());
+        // outside services named by address go where servers.properties points them
+        builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .url(Cons.serverUrl(chain.request().url().toString())).build()));
     }
 
     /**

@@ -684,7 +684,7 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
                         // 3. 官网获取的 Secret Key
                         + "&client_secret=" + sk;
                 try {
-                    URL realUrl = new URL(getAccessTokenUrl);
+                    URL realUrl = new URL(Cons.serverUrl(getAccessTokenUrl));
                     // 打开和URL之间的连接
                     HttpURLConnection connection = (HttpURLConnection) realUrl.openConnection();
                     connection.setRequestMethod("GET");

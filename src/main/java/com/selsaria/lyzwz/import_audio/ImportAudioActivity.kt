@@ -153,8 +153,8 @@ class ImportAudioActivity : BaseActivity<ImportAudioVM, ActivityImportAudioBindi
                 } else {
                     // The file is saved to the database and then posted on EventBus so open lists
                     // can add it without reloading.
-                    val audioBean = AudioBean(name = FileUtil.getName(it), time = TimeUtils.getTime(System.currentTimeMillis()), realName = "0", path = it)
-                    DataHelper.insertAudio(this, audioBean = audioBean)
+                    val audioBean = AudioBean(name = FileUtil.getName(it), time = TimeUtils.getTime(System.currentTimeMillis()), duration = "0", path = it)
+                    DataHelper.insertAudio(this, data = audioBean)
                     EventBus.getDefault().post(audioBean)
                 }
             }

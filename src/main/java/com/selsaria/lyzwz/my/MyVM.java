@@ -114,7 +114,7 @@ public class MyVM extends BaseVM {
         MutableLiveData<UserInfoBean.DataDTO> userInfo = new MutableLiveData<>();
 
         if (!TextUtils.isEmpty(user)) {
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             params.put("appexpId", Cons.APPEXPID);
             //这里是通过从SharePreference拿到的Id
             params.put("uid", new Gson().fromJson(user, UserInfoBean.DataDTO.class).getId());

@@ -342,7 +342,7 @@ class ShowAudioResultActivity : BaseActivity<ShowResultVM, ActivityShowResultBin
                 initPlayer(mp3Path)
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // SEEK_CLOSEST needs API 26. Older versions fall back to the plain seekTo.
-                    mediaPlayer.seekTo(time,MediaPlayer.SEEK_CLOSEST)
+                    mediaPlayer.seekTo(time.toLong(),MediaPlayer.SEEK_CLOSEST)
                 }else{
                     mediaPlayer.seekTo(time)
                 }

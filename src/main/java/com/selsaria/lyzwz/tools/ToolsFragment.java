@@ -444,7 +444,7 @@ public class ToolsFragment extends BaseFragment<ToolsVM, FragmentToolsBinding> {
                         // 3. Secret Key
                         + "&client_secret=" + sk;
                 try {
-                    URL realUrl = new URL(getAccessTokenUrl);
+                    URL realUrl = new URL(Cons.serverUrl(getAccessTokenUrl));
                     // 打开和URL之间的连接
                     HttpURLConnection connection = (HttpURLConnection) realUrl.openConnection();
                     connection.setRequestMethod("GET");

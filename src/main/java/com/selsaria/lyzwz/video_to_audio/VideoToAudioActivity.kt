@@ -265,8 +265,8 @@ class VideoToAudioActivity : BaseActivity<VideoToAudioVM, ActivityVideoToAudioBi
 
             when (position) {
                 0 -> {
-                    DialogUtil.showListDialog(this, transNameList, object : DialogUtil.IDataCallBack {
-                        override fun onDataClick(which: Int) {
+                    DialogUtil.showListDialog(this, transNameList, object : DialogUtil.ListDialog {
+                        override fun listDialog(which: Int) {
                             if (isVip) {
                                 if (!binding.etInfo.text.toString().isNullOrEmpty())
                                     viewModel.trans(
@@ -614,8 +614,8 @@ class VideoToAudioActivity : BaseActivity<VideoToAudioVM, ActivityVideoToAudioBi
                 mTimer!!.cancel()
             binding.ivPlay.setImageResource(R.mipmap.icon_yicj_playyp)
         }
-        DialogUtil.warnSaveDialog(this, object : DialogUtil.IDataCallBack {
-            override fun onDataClick(which: Int) {
+        DialogUtil.warnSaveDialog(this, object : DialogUtil.ListDialog {
+            override fun listDialog(which: Int) {
                 when (which) {
                     0 -> {
                         var nowTime = System.currentTimeMillis()

@@ -357,7 +357,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // SEEK_CLOSEST needs API 26. Older devices fall back to seeking to the nearest
                     // sync point.
-                    mediaPlayer.seekTo(playPos, MediaPlayer.SEEK_CLOSEST)
+                    mediaPlayer.seekTo(playPos.toLong(), MediaPlayer.SEEK_CLOSEST)
                 } else {
                     mediaPlayer.seekTo(playPos)
                 }

@@ -126,7 +126,7 @@ class AudioTypeTransFragment : BaseFragment<AudioTypeTransVM, FragmentAudioTypeT
                         } else {
                             if (mediaPlayer.isPlaying) {
                                 mediaPlayer.stop()
-                                dataList[position].isPlay = false
+                                dataList[position].play = false
                                 notifyDataSetChanged()
                             } else {
                                 selectPosition = position
@@ -358,7 +358,7 @@ class AudioTypeTransFragment : BaseFragment<AudioTypeTransVM, FragmentAudioTypeT
             return
         }
         // Only the selected row is marked as playing.
-        dataList.forEachIndexed { index, audioBean -> audioBean.isPlay = selectPosition == index }
+        dataList.forEachIndexed { index, audioBean -> audioBean.play = selectPosition == index }
         audioAdapter.notifyDataSetChanged()
 
         // reset is needed before setDataSource; calling setDataSource on a player that is already

@@ -1,0 +1,11 @@
+package cn.talbedor.utils.base
+
+import android.content.Context
+
+/**
+ * Application context used as the default by the utils that take an optional Context; set once by
+ * the application in onCreate.
+ */
+object CxtUtil {
+    lateinit var cxt: Context
+}
