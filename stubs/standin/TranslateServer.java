@@ -1,7 +1,7 @@
 // Stands in for Baidu's translate API (http://api.fanyi.baidu.com/api/trans/vip/translate, GET or
 // POST form q, from, to, appid, salt, sign): checks appid and sign as Baidu does and translates
-// each line of q with Debian's apertium, for the language pairs installed; Baidu's error JSON
-// otherwise.
+// each line of q with Debian's apertium, for the language pairs installed (from=auto: the source
+// language apertium knows the words of); Baidu's error JSON otherwise.
 package standin;
 
 import com.selsaria.lyzwz.base.Cons;
@@ -54,7 +54,7 @@ public class TranslateServer implements HttpHandler {
             return;
         }
         String q = p.get("q");
-        String from = p.get("from").equals("auto") ? (q.matches("(?s).*\\p{IsHan}.*") ? "zh" : "en") : p.get("from");
+        String from = p.get("from").equals("auto") ? detect(q) : p.get("from");
         String to = p.get("to");
         String mode = APERTIUM.get(from) + "-" + APERTIUM.get(to);
         List<String> lines = new ArrayList<>();
@@ -95,6 +95,45 @@ public class TranslateServer implements HttpHandler {
                 translated.add(line.trim());
             }
             return translated.subList(0, lines.size());
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Baidu's "auto": Han script is Chinese; other text is in the installed source language
+     * that leaves the fewest of its words unknown (apertium marks those with '*'), English on a tie.
+     */
+    private static String detect(String q) throws IOException {
+        if (q.matches("(?s).*\\p{IsHan}.*")) {
+            return "zh";
+        }
+        String best = "en";
+        long fewest = Long.MAX_VALUE;
+        List<String> tried = new ArrayList<>();
+        for (String mode : installedModes()) {
+            String source = mode.substring(0, mode.indexOf('-'));
+            if (tried.contains(source)) {
+                continue;
+            }
+            tried.add(source);
+            for (Map.Entry<String, String> code : APERTIUM.entrySet()) {
+                if (code.getValue().equals(source)) {
+                    long unknown = unknownWords(mode, q);
+                    if (unknown < fewest || unknown == fewest && code.getKey().equals("en")) {
+                        best = code.getKey();
+                        fewest = unknown;
+                    }
+                }
+            }
+        }
+        return best;
+    }
+
+    private static long unknownWords(String mode, String q) throws IOException {
+        try {
+            String out = StandIns.run(q.getBytes(StandardCharsets.UTF_8), "apertium", mode);
+            return Arrays.stream(out.split("\\s+")).filter(word -> word.startsWith("*")).count();
         } catch (InterruptedException e) {
             throw new IOException(e);
         }

@@ -1,7 +1,8 @@
 // Stand-in for Baidu TTS's SpeechSynthesizer: one engine for the app whose utterances are spoken in
 // order on its own thread. Debian's espeak-ng synthesizes (PARAM_SPEAKER picks the voice; speed,
 // pitch and volume 0-15 with 5 as normal); the PCM reaches the listener in pieces with the
-// characters done so far, and speak() plays it through AudioTrack.
+// characters done so far, and speak() plays it through AudioTrack. With LoggerProxy printable, each
+// utterance and its espeak-ng command are logged.
 package com.baidu.tts.client;
 
 import android.content.Context;
@@ -283,6 +284,7 @@ public class SpeechSynthesizer {
                 "-p", String.valueOf(scaled(PARAM_PITCH, 10, 50, 99)),
                 "-a", String.valueOf(scaled(PARAM_VOLUME, 0, 100, 200)),
                 "-b", "1", "--stdout");
+        LoggerProxy.d(TAG, String.join(" ", builder.command()));
         Process espeak;
         synchronized (lock) {
             espeak = builder.start();

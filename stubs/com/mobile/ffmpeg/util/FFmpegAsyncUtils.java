@@ -1,6 +1,7 @@
 // Stand-in for FFmpeg-Android's FFmpegAsyncUtils: runs Debian's ffmpeg with the caller's arguments on a
-// background thread and reports start, progress (percent read from ffmpeg's log), success, failure
-// and cancel on the main thread, as the AsyncTask it replaces did.
+// background thread, one command after another in the order they were started (the AsyncTask it
+// replaces ran on the serial executor), and reports start, progress (percent read from ffmpeg's
+// log), success, failure and cancel on the main thread.
 package com.mobile.ffmpeg.util;
 
 import android.os.Handler;
@@ -12,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -19,6 +22,12 @@ public class FFmpegAsyncUtils {
 
     private static final Pattern DURATION = Pattern.compile("Duration: (\\d+:\\d+:\\d+(?:\\.\\d+)?)");
     private static final Pattern TIME = Pattern.compile("time=(-?\\d+:\\d+:\\d+(?:\\.\\d+)?)");
+
+    private static final ExecutorService SERIAL = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "ffmpeg");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private FFmpegExecuteCallback callback;
@@ -32,7 +41,7 @@ public class FFmpegAsyncUtils {
     public void execute(String[] commands) {
         // The callback is read when each report runs, so one set right after execute() still hears it.
         post(() -> callback.onFFmpegStart());
-        new Thread(() -> run(commands), "ffmpeg").start();
+        SERIAL.execute(() -> run(commands));
     }
 
     public void onCancel() {

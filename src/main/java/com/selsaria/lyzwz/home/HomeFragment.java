@@ -255,7 +255,7 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
                             break;
                         case "ypcj":
                             // 音频裁剪
-                            startActivity(new Intent(getContext(), AudioCutActivity.class));
+                            ((MainActivity) getActivity()).register.launch(new Intent(getContext(), AudioCutActivity.class));
                             break;
                         case "yphb":
                             // 音频合并
@@ -512,7 +512,7 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
                     @Override
                     public void requestPermissionFail() {
                         // 显示缺失权限提示
-                        ToastUtil.showLong(getContext(), "录音实时转写需要麦克风权限");
+                        ToastUtil.showLong(getContext(), "拍照需要相机权限");
                     }
                 },
                 Manifest.permission.CAMERA);
@@ -556,10 +556,9 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
 
                     @Override
                     public void requestPermissionFail() {
-                        ToastUtil.showLong(getContext(), "视频转语音需要麦克风权限和存储权限");
+                        ToastUtil.showLong(getContext(), "图片转文字需要存储权限");
                     }
-                }, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+                }, Manifest.permission.READ_EXTERNAL_STORAGE);
 
 
     }
@@ -756,7 +755,7 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
                     break;
                 case 2:
                     // 音频裁剪
-                    startActivity(new Intent(getContext(), AudioCutActivity.class));
+                    ((MainActivity) getActivity()).register.launch(new Intent(getContext(), AudioCutActivity.class));
                     break;
                 default:
                     break;

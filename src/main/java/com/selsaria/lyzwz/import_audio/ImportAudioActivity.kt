@@ -20,6 +20,7 @@ import com.selsaria.lyzwz.import_audio.fragment.WxAudioItemFragment
 import com.selsaria.lyzwz.utils.GetFilePathFromUri
 import com.selsaria.lyzwz.utils.TimeUtils
 import com.selsaria.lyzwz.utils.ToastUtil
+import com.selsaria.lyzwz.utils.Utils
 import com.selsaria.lyzwz.utils.show
 
 import kotlinx.coroutines.GlobalScope
@@ -153,7 +154,7 @@ class ImportAudioActivity : BaseActivity<ImportAudioVM, ActivityImportAudioBindi
                 } else {
                     // The file is saved to the database and then posted on EventBus so open lists
                     // can add it without reloading.
-                    val audioBean = AudioBean(name = FileUtil.getName(it), time = TimeUtils.getTime(System.currentTimeMillis()), duration = "0", path = it)
+                    val audioBean = AudioBean(name = FileUtil.getName(it), time = TimeUtils.getTime(System.currentTimeMillis()), duration = TimeUtils.getDuration(Utils.durationSeconds(it)), path = it)
                     DataHelper.insertAudio(this, data = audioBean)
                     EventBus.getDefault().post(audioBean)
                 }

@@ -196,9 +196,7 @@ class RecordToWordAliActivity : BaseActivity<RecordToWordVM, ActivityRecordToWor
                     //开始录音
                     PermissonUtil.checkPermission(this@RecordToWordAliActivity, object : PermissionListener{
                         override fun havePermission() {
-                            // Recording always starts with the first entry of languagePidList,
-                            // whatever language was picked earlier in tvLanguage.
-                            doInit(languagePidList.get(0))
+                            doInit(languagePidList.get(languageSelectPosition))
                             isSaved = false
                             binding.rippleView.startAnimation()
                             viewModel.stopTime.value = false
@@ -404,8 +402,7 @@ class RecordToWordAliActivity : BaseActivity<RecordToWordVM, ActivityRecordToWor
                 // reads.
                 val fos = FileOutputStream(audioTmpPath,true)
                 if (audioSize != AudioRecord.ERROR_INVALID_OPERATION) {
-                    // Writes the whole buffer, not only audioSize bytes.
-                    fos.write(buffer)
+                    fos.write(buffer, 0, audioSize)
                     fos.close()
                 }
                 return audioSize
@@ -629,7 +626,7 @@ class RecordToWordAliActivity : BaseActivity<RecordToWordVM, ActivityRecordToWor
         // Leaving the screen stops recognition and the timer; onResume restarts both from the
         // shown time.
         stop()
-        recordPause = true
+        recordPause = binding.rippleView.isRunning()
         viewModel.stopTime.value = true
     }
     fun stop(){

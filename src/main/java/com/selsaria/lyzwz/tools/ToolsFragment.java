@@ -300,7 +300,7 @@ public class ToolsFragment extends BaseFragment<ToolsVM, FragmentToolsBinding> {
 
             @Override
             public void requestPermissionFail() {
-                ToastUtil.showLong(getContext(), "录音实时转写需要麦克风权限");
+                ToastUtil.showLong(getContext(), "拍照需要相机权限");
             }
         }, Manifest.permission.CAMERA);
     }

@@ -313,7 +313,7 @@ public class Utils {
     }
 
     /** An audio file's length in seconds, 0 when it cannot be read. */
-    private static int durationSeconds(String path) {
+    public static int durationSeconds(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);

@@ -190,7 +190,7 @@ class VideoToAudioActivity : BaseActivity<VideoToAudioVM, ActivityVideoToAudioBi
         if (id_2 > 0)
             history = DataHelper.getScriptData(this, id_2)
         else
-            history = DataHelper.getScriptData(this, videoPath)
+            history = DataHelper.getVideoScriptData(this, videoPath)
         if (null != history) {
             viewModel.msg.value = history!!.content
             // A restored record counts as already transcribed, so the fake progress jumps to done.
@@ -1000,6 +1000,7 @@ class VideoToAudioActivity : BaseActivity<VideoToAudioVM, ActivityVideoToAudioBi
             ffmpegAsyncUtils.execute(cmds)
         } else {
             mp3Path = videoPath
+            if (!isVip) loadingDialog.hide()
             initPlayer(videoPath)
         }
 

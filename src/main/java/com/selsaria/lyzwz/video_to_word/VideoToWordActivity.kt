@@ -537,10 +537,13 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
     }
 
     private fun transAudioToMp3(path: String) {
-        // A file that is already MP3 is played directly, with no conversion and no recognition
-        // started here.
+        // A file that is already MP3 is used directly, with no conversion: recognition and the
+        // player start as after an extraction.
         if (FileUtil.extName(path) == "mp3") {
             mp3Path = path
+            if (isVip) transAudio(mp3Path) else loadingDialog!!.hide()
+            start = 0
+            initPlayer(mp3Path)
             return
         }
         // A random suffix from 0 to 999 lowers the chance of clashing with an earlier extract of

@@ -145,8 +145,9 @@ class WordToAudioActivity :
         // buttons. A negative value such as -1 restarts from index 0. When there is only one
         // segment the observer does nothing, because the click handler already spoke it.
         speakNext.observe(this) {
-            // splitSpeak.size - 1 > 0 means at least two segments; index may still run past the
-            // end if the value is already the last index.
+            // Non-VIP previews are queued whole by btnTry (about 100 characters), not chained here.
+            if (!isVip) return@observe
+            // splitSpeak.size - 1 > 0 means at least two segments.
             if (it != -99 && splitSpeak.size - 1 > 0) {
                 val index = if (it + 1 >= 0) it + 1 else 0
                 if (index == splitSpeak.size - 1) {
@@ -233,7 +234,7 @@ class WordToAudioActivity :
                                     var isOver = false
                                     splitSpeak.forEach {
                                         if (!isOver){
-                                            if (stringBuffer.length + order + it.length >= 100){
+                                            if (stringBuffer.length + order + it.length >= 100 || order == splitSpeak.size - 1){
                                                 isOver = true
                                                 mSpeechSynthesizer?.speak(it, "-99")
                                                 logE(it)
@@ -418,6 +419,8 @@ class WordToAudioActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // The voice list takes over the one engine and releases it, chosen or not: set it up again.
+        if (requestCode == speakerRequestCode) startSpeak()
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == docRequestCode) {
                 val uri: Uri? = data!!.data
@@ -458,8 +461,6 @@ class WordToAudioActivity :
                 // users.
                 isSaved = false
             }else if (requestCode == speakerRequestCode){
-                if (data!!.getBooleanExtra("isPlay", false))
-                    initSpeech()
                 // This throws if the picker returns without a "speaker" extra.
                 speaker = data!!.getStringExtra("speaker")!!
                 playSpeed = data.getIntExtra("playSpeed", 5)

@@ -97,13 +97,15 @@ class AudioCutFragment : BaseFragment<AudioCutVM, FragmentAudioCutBinding>() {
         audioAdapter.setEmptyView(R.layout.layout_files_empty)
         audioAdapter.addChildClickViewIds(R.id.iv, R.id.btnCut)
 
-        audioAdapter.setOnItemChildClickListener { _, view, position ->
+        audioAdapter.setOnItemChildClickListener { _, view, shown ->
+            // The row shown, which a search may have filtered, found in dataList.
+            val position = dataList.indexOf(audioAdapter.getItem(shown))
             when (view.id) {
                 R.id.btnCut -> {
                     val intent = Intent(context, AudioCutDealActivity::class.java)
                     intent.putExtra("name", dataList[position].name)
                     intent.putExtra("path", dataList[position].path)
-                    startActivity(intent)
+                    startActivityForResult(intent, 1001)
                     // Playback is stopped before handing the file to the cut screen, and the row's
                     // play flag is cleared so its icon resets.
                     mediaPlayer.stop()
@@ -314,5 +316,15 @@ class AudioCutFragment : BaseFragment<AudioCutVM, FragmentAudioCutBinding>() {
         mTimer?.cancel()
         mediaPlayer.stop()
         mediaPlayer.release()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The cut file was saved: hand 1001 on to whoever opened this screen.
+        if (resultCode == 1001) {
+            activity?.setResult(1001)
+            activity?.finish()
+        }
     }
 }

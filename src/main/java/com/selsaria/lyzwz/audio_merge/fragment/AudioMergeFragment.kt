@@ -118,7 +118,9 @@ class AudioMergeFragment : BaseFragment<AudioMergeVM, FragmentAudioMergeBinding>
             context?.resources?.getString(R.string.check_select)?.format("0")
 
         audioAdapter.addChildClickViewIds(R.id.iv, R.id.checkBox)
-        audioAdapter.setOnItemChildClickListener { _, view, position ->
+        audioAdapter.setOnItemChildClickListener { _, view, shown ->
+            // The row shown, which a search may have filtered, found in dataList.
+            val position = dataList.indexOf(audioAdapter.getItem(shown))
             when (view.id) {
                 R.id.iv -> {
                     if (selectPosition != position) {

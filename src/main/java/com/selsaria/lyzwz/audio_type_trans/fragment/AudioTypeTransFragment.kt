@@ -115,7 +115,9 @@ class AudioTypeTransFragment : BaseFragment<AudioTypeTransVM, FragmentAudioTypeT
         audioAdapter.apply {
             setEmptyView(R.layout.layout_files_empty)
             addChildClickViewIds(R.id.iv, R.id.btnTrans)
-            setOnItemChildClickListener { _, view, position ->
+            setOnItemChildClickListener { _, view, shown ->
+                // The row shown, which a search may have filtered, found in dataList.
+                val position = dataList.indexOf(getItem(shown))
                 when (view.id) {
                     R.id.iv -> {
                         // Tapping another row restarts playback from zero; tapping the playing row

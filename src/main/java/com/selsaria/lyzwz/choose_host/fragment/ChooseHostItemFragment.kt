@@ -80,6 +80,8 @@ class ChooseHostItemFragment : BaseFragment<ChooseHostItemVM, FragmentChooseHost
                     hostItemAdapter.data.forEachIndexed { p, bean ->
                         bean.state = (p == position)
                     }
+                    // The engine is shared with the other tabs and released after each preview.
+                    initSpeech()
                     startSpeaker(item.speaker, item.speed, item.tone, item.sound)
 
                     hostItemAdapter.notifyDataSetChanged()
@@ -139,8 +141,7 @@ class ChooseHostItemFragment : BaseFragment<ChooseHostItemVM, FragmentChooseHost
 
             }
 
-            // Finishing one preview also releases the engine, so a second preview tap speaks on a
-            // released instance until initSpeech runs again.
+            // Finishing one preview also releases the engine; the next preview tap sets it up again.
             override fun onSpeechFinish(p0: String?) {
                 // Row state is changed on the UI thread because the adapter must be notified
                 // there.

@@ -44,11 +44,10 @@ class ImportAudioItemFragment : BaseFragment<ImportAudioItemVM, FragmentImportAu
         binding.rvItem.adapter = audioItemAdapter
         audioItemAdapter.setEmptyView(R.layout.layout_files_empty)
         audioItemAdapter.addChildClickViewIds(R.id.btnTrans)
-        // The position indexes dataList, so the adapter must be showing dataList itself; after a
-        // search filter the positions refer to the filtered list.
+        // The position is one in the list shown, which a search may have filtered.
         audioItemAdapter.setOnItemChildClickListener { _, _, position ->
             val intent = Intent(context, AudioToWordALiActivity::class.java)
-            intent.putExtra("path", dataList.get(position).path)
+            intent.putExtra("path", audioItemAdapter.getItem(position).path)
             startActivity(intent)
         }
 

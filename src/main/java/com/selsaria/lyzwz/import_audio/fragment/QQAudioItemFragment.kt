@@ -42,7 +42,7 @@ class QQAudioItemFragment : BaseFragment<ImportAudioItemVM, FragmentImportAudioI
         audioItemAdapter.addChildClickViewIds(R.id.btnTrans)
         audioItemAdapter.setOnItemChildClickListener { adapter, view, position ->
             val intent = Intent(context, AudioToWordALiActivity::class.java)
-            intent.putExtra("path", dataList.get(position).path)
+            intent.putExtra("path", audioItemAdapter.getItem(position).path)
             startActivity(intent)
         }
         binding.loadingLayout.setOnReloadListener {
@@ -59,8 +59,7 @@ class QQAudioItemFragment : BaseFragment<ImportAudioItemVM, FragmentImportAudioI
             dataList = Utils.getAudioList(context, "qq")
             activity?.runOnUiThread {
                 binding.loadingLayout.setStatus(0)
-                // setNewInstance makes the adapter use dataList itself, so click positions line up
-                // with dataList until a search replaces it.
+                // setNewInstance makes the adapter use dataList itself until a search replaces it.
                 audioItemAdapter.setNewInstance(dataList)
             }
         }

@@ -38,7 +38,9 @@ class WxAudioItemFragment : BaseFragment<ImportAudioItemVM, FragmentImportAudioI
         binding.rvItem.adapter = audioItemAdapter
         audioItemAdapter.setEmptyView(R.layout.layout_files_empty)
         audioItemAdapter.addChildClickViewIds(R.id.btnTrans)
-        audioItemAdapter.setOnItemChildClickListener { adapter, view, position ->
+        audioItemAdapter.setOnItemChildClickListener { adapter, view, shown ->
+            // The row shown, which a search may have filtered, found in dataList.
+            val position = dataList.indexOf(audioItemAdapter.getItem(shown))
             val intent = Intent(
                 context, AudioToWordALiActivity::class.java
             )

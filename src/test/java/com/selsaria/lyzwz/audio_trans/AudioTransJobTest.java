@@ -1,0 +1,149 @@
+package com.selsaria.lyzwz.audio_trans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.selsaria.lyzwz.R;
+import com.selsaria.lyzwz.TestSupport;
+import com.selsaria.lyzwz.audio_to_word.SpeechMedia;
+import com.selsaria.lyzwz.data.AudioTransBean;
+import com.selsaria.lyzwz.databinding.FragmentHomeBinding;
+import com.selsaria.lyzwz.home.HomeFragment;
+import com.selsaria.lyzwz.main.MainActivity;
+import com.selsaria.lyzwz.record_to_word.Microphone;
+import com.selsaria.lyzwz.vip.VipActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioTransJobTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void setUp() {
+        TestSupport.servers();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        ShadowAudioRecord.clearSource();
+    }
+
+    /** The screen as Home's "语音翻译" tile opens it. */
+    private static AudioTransActivity fromHome() {
+        MainActivity main = SpeechMedia.main();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                SpeechMedia.clickItem(((FragmentHomeBinding) ((HomeFragment) fragment).binding).rvHot, 6);
+            }
+        }
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(AudioTransActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(AudioTransActivity.class, started).setup().get();
+    }
+
+    /** Lays a list out as a phone screen would. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list;
+    }
+
+    /** Opens a side's language picker and taps the language shown under this name. */
+    private static void pick(AudioTransActivity activity, int side, String name) {
+        activity.findViewById(side).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = laidOut(popup.getContentView().findViewById(R.id.rvItem));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().equals(name)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(AudioTransActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void englishSpeechBecomesARowWithItsSpanishTranslationThatPlays() throws Exception {
+        TestSupport.login("13900000921");
+        Microphone mic = Microphone.install(tmp.getRoot(), false);
+        AudioTransActivity activity = fromHome();
+        pick(activity, R.id.tvFromTitle, "英文");
+        pick(activity, R.id.tvToTitle, "西班牙语");
+        assertEquals("英文", text(activity, R.id.tvFrom));
+        assertEquals("西班牙语", text(activity, R.id.tvTo));
+
+        activity.findViewById(R.id.llFrom).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llFromDone).getVisibility());
+        TestSupport.await("the sentence spoken", 30000, mic::spoken);
+        activity.findViewById(R.id.llFromDone).performClick();
+        List<?> rows = ((BaseQuickAdapter<?, ?>) activity.binding.rvItem.getAdapter()).getData();
+        TestSupport.await("the translated row", 60000, () -> !rows.isEmpty());
+        AudioTransBean row = (AudioTransBean) rows.get(0);
+        assertEquals(Microphone.SAID, row.getFromMsg());
+        assertTrue(row.getToMsg(), row.getToMsg().startsWith("hola") && row.getToMsg().contains("esto es una prueba"));
+        assertEquals("非会员可试用3次，还剩2次", text(activity, R.id.tvCount));
+
+        AtomicLong played = new AtomicLong();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.addAndGet(data.length));
+        laidOut(activity.binding.rvItem).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPlay).performClick();
+        // At least a second of espeak-ng's 22 kHz 16-bit speech.
+        TestSupport.await("the translation spoken", 30000, () -> played.get() >= 44100);
+    }
+
+    @Test
+    public void nonVipGetsThreeTriesThenTheTrialOverDialog() {
+        TestSupport.login("13900000922");
+        AudioTransActivity activity = fromHome();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.clTestCount).getVisibility());
+        int[][] tries = {{R.id.llFrom, R.id.llFromDone}, {R.id.llTo, R.id.llToDone}, {R.id.llFrom, R.id.llFromDone}};
+        for (int[] buttons : tries) {
+            activity.findViewById(buttons[0]).performClick();
+            activity.findViewById(buttons[1]).performClick();
+        }
+        assertEquals("非会员可试用3次，还剩0次", text(activity, R.id.tvCount));
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        activity.findViewById(R.id.llTo).performClick();
+        Dialog over = ShadowDialog.getLatestDialog();
+        assertNotSame(before, over);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.llToDone).getVisibility());
+        over.findViewById(R.id.btnGo).performClick();
+        assertEquals(VipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
