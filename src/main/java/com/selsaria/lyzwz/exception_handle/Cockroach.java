@@ -24,9 +24,7 @@ public final class Cockroach {
     private static final String TAG = "Cockroach";
 
     private static ExceptionHandler sExceptionHandler;
-    private static Thread.UncaughtExceptionHandler sUncaughtExceptionHandler;
     private static boolean sInstalled;
-    private static boolean sTrapping;
 
     private Cockroach() {
     }
@@ -38,35 +36,17 @@ public final class Cockroach {
         }
         sInstalled = true;
         new Handler(Looper.getMainLooper()).post(Cockroach::trapMainThread);
-        sUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> handle(thread, throwable));
-    }
-
-    /** Gives exceptions back to the default handling and leaves the main-thread loop. */
-    public static synchronized void uninstall() {
-        if (!sInstalled) {
-            return;
-        }
-        sInstalled = false;
-        sExceptionHandler = null;
-        Thread.setDefaultUncaughtExceptionHandler(sUncaughtExceptionHandler);
-        if (sTrapping) {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                throw new QuitCockroachException("Quit Cockroach");
-            });
-        }
     }
 
     private static void trapMainThread() {
         if (!runByLooperLoop()) {
             return;
         }
-        sTrapping = true;
         while (true) {
             try {
                 Looper.loop();
             } catch (QuitCockroachException e) {
-                sTrapping = false;
                 return;
             } catch (Throwable e) {
                 handle(Looper.getMainLooper().getThread(), e);

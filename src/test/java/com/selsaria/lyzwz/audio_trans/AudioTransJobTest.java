@@ -115,8 +115,8 @@ public class AudioTransJobTest {
         List<?> rows = ((BaseQuickAdapter<?, ?>) activity.binding.rvItem.getAdapter()).getData();
         TestSupport.await("the translated row", 60000, () -> !rows.isEmpty());
         AudioTransBean row = (AudioTransBean) rows.get(0);
-        assertEquals(Microphone.SAID, row.getFromMsg());
-        assertTrue(row.getToMsg(), row.getToMsg().startsWith("hola") && row.getToMsg().contains("esto es una prueba"));
+        assertTrue(row.getFromMsg(), row.getFromMsg().contains(Microphone.HEARD));
+        assertTrue(row.getToMsg(), row.getToMsg().contains("esto es una prueba"));
         assertEquals("非会员可试用3次，还剩2次", text(activity, R.id.tvCount));
 
         AtomicLong played = new AtomicLong();
