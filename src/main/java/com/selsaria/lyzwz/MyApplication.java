@@ -33,7 +33,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         INSTANCE = this;
-        cn.talbedor.utils.base.CxtUtil.INSTANCE.setCxt(this);
         // 判断是否以debug方式打包
         DebuggerUtils.checkDebuggableInNotDebugModel(this);
         // Installed right after the debuggable check so uncaught exceptions are intercepted for

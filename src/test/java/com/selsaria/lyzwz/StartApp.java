@@ -2,10 +2,8 @@ package com.selsaria.lyzwz;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,10 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
-import standin.StandIns;
-
 /**
  * The README's start command: the app in its host. Robolectric launches SplashActivity with the
  * stand-in servers up, agrees to the privacy dialog, and prints what each screen shows, then
@@ -32,28 +26,21 @@ import standin.StandIns;
 public class StartApp {
 
     @Test
-    public void start() throws Exception {
-        StandIns.start();
+    public void start() {
+        TestSupport.servers();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         print("SplashActivity", splash.getWindow().getDecorView());
         Dialog privacy = ShadowDialog.getLatestDialog();
         print("privacy dialog", privacy.getWindow().getDecorView());
         privacy.findViewById(R.id.tv_sub).performClick();
-        idle(500);
+        TestSupport.idle(500);
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ViewGroup tabs = (ViewGroup) main.binding.ctlMain.getChildAt(0);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).performClick();
-            idle(2000);
+            TestSupport.idle(2000);
             print("MainActivity, tab " + i, main.getWindow().getDecorView());
-        }
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        for (long waited = 0; waited < millis; waited += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
         }
     }
 

@@ -112,6 +112,12 @@ public final class TestSupport {
         return info.getData();
     }
 
+    /** The logged-in user as the app keeps it; null when none is. */
+    public static UserInfoBean.DataDTO storedUser() {
+        return new Gson().fromJson(RuntimeEnvironment.getApplication().getSharedPreferences(Cons.USER_INFO,
+                Context.MODE_PRIVATE).getString(Cons.USER_INFO, ""), UserInfoBean.DataDTO.class);
+    }
+
     private static void save(UserInfoBean.DataDTO user) {
         RuntimeEnvironment.getApplication().getSharedPreferences(Cons.USER_INFO, Context.MODE_PRIVATE)
                 .edit().putString(Cons.USER_INFO, new Gson().toJson(user)).commit();

@@ -46,8 +46,6 @@ public final class Cockroach {
         while (true) {
             try {
                 Looper.loop();
-            } catch (QuitCockroachException e) {
-                return;
             } catch (Throwable e) {
                 handle(Looper.getMainLooper().getThread(), e);
             }

@@ -624,7 +624,7 @@ class RecordToWordAliActivity : BaseActivity<RecordToWordVM, ActivityRecordToWor
     override fun onPause() {
         super.onPause()
         // Leaving the screen stops recognition and the timer; onResume restarts both from the
-        // shown time.
+        // shown time if it was recording.
         stop()
         recordPause = binding.rippleView.isRunning()
         viewModel.stopTime.value = true

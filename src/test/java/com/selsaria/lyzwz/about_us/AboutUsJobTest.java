@@ -41,8 +41,7 @@ public class AboutUsJobTest {
         MainActivity main = AccountScreens.myTab();
         AccountScreens.row(main, 2);
         AboutUsActivity about = AccountScreens.opened(main, AboutUsActivity.class);
-        TestSupport.idle(100);
-        assertNotNull(AccountScreens.withText(about.binding.rvItem, "V1.0.2"));
+        TestSupport.await("the version", 10000, () -> AccountScreens.withText(about.binding.rvItem, "V1.0.2") != null);
         about.binding.rvItem.getChildAt(1).performClick();
         assertTrue(article(about, PRIVACY, "隐私政策").contains("<h1>隐私政策</h1>"));
         about.binding.rvItem.getChildAt(2).performClick();

@@ -39,8 +39,7 @@ public class AdviseJobTest {
         assertEquals("识别结果偶尔缺字", message.get("remarks"));
         assertEquals("13900000031", message.get("tel"));
         assertEquals("me@example.com", message.get("email"));
-        TestSupport.idle(100);
-        assertEquals("", advise.binding.etInfo.getText().toString());
+        TestSupport.await("the form cleared", 10000, () -> advise.binding.etInfo.getText().length() == 0);
         assertEquals("", advise.binding.etPhone.getText().toString());
     }
 

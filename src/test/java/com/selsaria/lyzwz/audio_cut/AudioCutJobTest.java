@@ -74,8 +74,7 @@ public class AudioCutJobTest {
 
         AudioCutDealActivity deal = start(Robolectric.buildActivity(AudioCutDealActivity.class, open));
         ActivityAudioCutDealBinding screen = deal.binding;
-        TestSupport.idle(100);
-        assertEquals("00:00:20", screen.tvEndCut.getText().toString());
+        TestSupport.await("the length", 10000, () -> "00:00:20".equals(screen.tvEndCut.getText().toString()));
         drag(screen.tvStart, 40);
         drag(screen.tvEnd, -100);
         int start = Utils.getPlayPosition(screen.tvStartCut.getText().toString());

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.TestSupport;
 import com.selsaria.lyzwz.audio_merge.fragment.AudioMergeFragment;
+import com.selsaria.lyzwz.audio_to_word.SpeechMedia;
 import com.selsaria.lyzwz.data.ScriptBean;
 import com.selsaria.lyzwz.databinding.FragmentAudioMergeBinding;
 import com.selsaria.lyzwz.databinding.FragmentHomeBinding;
@@ -59,7 +60,7 @@ public class AudioMergeJobTest {
     @Test
     public void mergesTheSelectedIntoOneMp3AndMainShowsFiles() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        HomeFragment home = SpeechMedia.fragment(main, HomeFragment.class);
         AudioDevice.row(((FragmentHomeBinding) home.binding).rvTools, "音频合并").performClick();
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(AudioMergeActivity.class.getName(), open.getComponent().getClassName());

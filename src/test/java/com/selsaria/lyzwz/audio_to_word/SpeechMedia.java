@@ -29,9 +29,9 @@ import com.selsaria.lyzwz.main.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
@@ -40,7 +40,7 @@ import java.util.List;
  * the ways the app opens them (Home's video pick, the Files tab).
  */
 public final class SpeechMedia {
-    /** What pocketsphinx reliably hears of the test sentence after the app's 32 kbit/s mp3. */
+    /** Of the test sentence, the part pocketsphinx hears on every machine, live or from the app's mp3. */
     public static final String HEARD = "this is a test";
 
     private SpeechMedia() {
@@ -92,12 +92,8 @@ public final class SpeechMedia {
      * Clicks Home's hot tile (0 video to text, 2 video to audio) and picks the video in the
      * gallery; returns what Home starts with it.
      */
-    public static Intent pickVideo(MainActivity main, int tile, File video) throws ReflectiveOperationException {
-        // PictureSelector's double-click guard keeps its last click time across tests, while
-        // Robolectric's clock starts again with each test.
-        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+    public static Intent pickVideo(MainActivity main, int tile, File video) {
+        resetPickerGuard();
         clickItem(((FragmentHomeBinding) fragment(main, HomeFragment.class).binding).rvHot, tile);
         LocalMedia media = new LocalMedia();
         media.setPath(video.getPath());
@@ -133,11 +129,32 @@ public final class SpeechMedia {
     /** Opens the main screen's Files tab and clicks the record with this title; what it starts. */
     public static Intent openFromFiles(String title) {
         MainActivity main = main();
-        ((ViewGroup) ((ViewGroup) main.binding.ctlMain).getChildAt(0)).getChildAt(1).performClick();
+        clickTab(main, 1);
         return openFromFiles(main, title);
     }
 
-    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+    /** Clicks the main screen's bottom tab (0 Home, 1 Files, 2 My). */
+    public static void clickTab(MainActivity main, int index) {
+        ((ViewGroup) ((ViewGroup) main.binding.ctlMain).getChildAt(0)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks Home's hot tile at this position; what Home starts. */
+    public static Intent hotTile(MainActivity main, int tile) {
+        clickItem(((FragmentHomeBinding) fragment(main, HomeFragment.class).binding).rvHot, tile);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /**
+     * PictureSelector's double-click guard keeps its last click time across clicks and tests, while
+     * Robolectric's clock starts again with each test.
+     */
+    public static void resetPickerGuard() {
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+    }
+
+    /** The main screen's tab of this type, shown. */
+    public static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.isVisible()) {
                 return type.cast(fragment);
@@ -146,14 +163,19 @@ public final class SpeechMedia {
         throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 
-    /** Clicks the row at position, laying the list out first if it has not been. */
-    public static void clickItem(RecyclerView list, int position) {
+    /** The row at position, the list laid out first if it has not been. */
+    public static View item(RecyclerView list, int position) {
         if (list.findViewHolderForAdapterPosition(position) == null) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
         }
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks the row at position. */
+    public static void clickItem(RecyclerView list, int position) {
+        item(list, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

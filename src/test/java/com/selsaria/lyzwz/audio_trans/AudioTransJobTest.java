@@ -13,17 +13,12 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.TestSupport;
 import com.selsaria.lyzwz.audio_to_word.SpeechMedia;
 import com.selsaria.lyzwz.data.AudioTransBean;
-import com.selsaria.lyzwz.databinding.FragmentHomeBinding;
-import com.selsaria.lyzwz.home.HomeFragment;
-import com.selsaria.lyzwz.main.MainActivity;
+import com.selsaria.lyzwz.files.AudioDevice;
 import com.selsaria.lyzwz.record_to_word.Microphone;
 import com.selsaria.lyzwz.vip.VipActivity;
 
@@ -62,35 +57,16 @@ public class AudioTransJobTest {
 
     /** The screen as Home's "语音翻译" tile opens it. */
     private static AudioTransActivity fromHome() {
-        MainActivity main = SpeechMedia.main();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                SpeechMedia.clickItem(((FragmentHomeBinding) ((HomeFragment) fragment).binding).rvHot, 6);
-            }
-        }
-        Intent started = shadowOf(main).getNextStartedActivity();
+        Intent started = SpeechMedia.hotTile(SpeechMedia.main(), 6);
         assertEquals(AudioTransActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(AudioTransActivity.class, started).setup().get();
-    }
-
-    /** Lays a list out as a phone screen would. */
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        return list;
     }
 
     /** Opens a side's language picker and taps the language shown under this name. */
     private static void pick(AudioTransActivity activity, int side, String name) {
         activity.findViewById(side).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView list = laidOut(popup.getContentView().findViewById(R.id.rvItem));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().equals(name)) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        AudioDevice.row(popup.getContentView().findViewById(R.id.rvItem), name).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -115,13 +91,13 @@ public class AudioTransJobTest {
         List<?> rows = ((BaseQuickAdapter<?, ?>) activity.binding.rvItem.getAdapter()).getData();
         TestSupport.await("the translated row", 60000, () -> !rows.isEmpty());
         AudioTransBean row = (AudioTransBean) rows.get(0);
-        assertTrue(row.getFromMsg(), row.getFromMsg().contains(Microphone.HEARD));
+        assertTrue(row.getFromMsg(), row.getFromMsg().contains(SpeechMedia.HEARD));
         assertTrue(row.getToMsg(), row.getToMsg().contains("esto es una prueba"));
         assertEquals("非会员可试用3次，还剩2次", text(activity, R.id.tvCount));
 
         AtomicLong played = new AtomicLong();
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.addAndGet(data.length));
-        laidOut(activity.binding.rvItem).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPlay).performClick();
+        SpeechMedia.item(activity.binding.rvItem, 0).findViewById(R.id.ivPlay).performClick();
         // At least a second of espeak-ng's 22 kHz 16-bit speech.
         TestSupport.await("the translation spoken", 30000, () -> played.get() >= 44100);
     }

@@ -112,6 +112,5 @@ public class AudioTypeTransJobTest {
         RecyclerView formats = popup.getContentView().findViewById(R.id.rvItem);
         AudioDevice.row(formats, format).performClick();
         popup.getContentView().findViewById(R.id.tvCommit).performClick();
-        TestSupport.idle(400);
     }
 }

@@ -8,18 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.TestSupport;
 import com.selsaria.lyzwz.audio_cut_deal.AudioCutDealActivity;
 import com.selsaria.lyzwz.audio_to_word.AudioToWordALiActivity;
+import com.selsaria.lyzwz.audio_to_word.SpeechMedia;
 import com.selsaria.lyzwz.base.Cons;
 import com.selsaria.lyzwz.data.ItemFiles;
 import com.selsaria.lyzwz.data.ScriptBean;
@@ -150,8 +149,7 @@ public class FilesJobTest {
     public void othersShareOnlyTheAudioAndAreSentToLogIn() {
         openFiles();
         assertEquals("audio/*", share("clip.mp3", "音频文件", clip).getType());
-        menu("talk.wav", "分享");
-        TestSupport.idle(400);
+        shareMenu("talk.wav");
         AudioDevice.row(popupList(), "PDF 文件").performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -166,20 +164,13 @@ public class FilesJobTest {
     private void openFiles() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.binding.ctlMain).getChildAt(0);
-        tabs.getChildAt(1).performClick();
-        TestSupport.idle(50);
+        SpeechMedia.clickTab(main, 1);
         list = files().binding.rvItem;
         TestSupport.await("the records", 5000, () -> AudioDevice.rows(list) == 3);
     }
 
     private FilesFragment files() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FilesFragment) {
-                return (FilesFragment) f;
-            }
-        }
-        throw new AssertionError("no Files tab");
+        return SpeechMedia.fragment(main, FilesFragment.class);
     }
 
     private List<String> titles() {
@@ -197,6 +188,13 @@ public class FilesJobTest {
         TestSupport.idle(50);
     }
 
+    /** The row menu's 分享, and the share list it opens once the menu has closed. */
+    private void shareMenu(String row) {
+        menu(row, "分享");
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        TestSupport.await("the share list", 5000, () -> shadowOf(app).getLatestPopupWindow() != menu);
+    }
+
     private RecyclerView popupList() {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -205,8 +203,7 @@ public class FilesJobTest {
 
     /** Shares the row in the given form; the intent the chooser offers, which streams the file. */
     private Intent share(String row, String form, File file) {
-        menu(row, "分享");
-        TestSupport.idle(400);
+        shareMenu(row);
         AudioDevice.row(popupList(), form).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -21,7 +21,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +28,6 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.selsaria.lyzwz.TestSupport;
 import com.selsaria.lyzwz.audio_cut.AudioCutActivity;
 import com.selsaria.lyzwz.audio_merge.AudioMergeActivity;
@@ -55,7 +53,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -138,7 +135,7 @@ public class HomeJobTest {
     public void blankOrMissingPhotoIsToldAndOpensNothing() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = SpeechMedia.main();
-        HomeFragment home = fragment(main);
+        HomeFragment home = SpeechMedia.fragment(main, HomeFragment.class);
         photograph(main, 5, picture());
         TestSupport.await("the no-text message", 60000, () -> "未识别到文字，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(home.loadingDialog.isShowing());
@@ -165,7 +162,7 @@ public class HomeJobTest {
             TestSupport.await("banner picture " + i, 30000, () -> shown.getDrawable() instanceof BitmapDrawable);
             Bitmap bitmap = ((BitmapDrawable) shown.getDrawable()).getBitmap();
             assertEquals("banner " + i, colours[i], bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2));
-            resetPickerGuard();
+            SpeechMedia.resetPickerGuard();
             shown.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("banner " + i, opens[i], what(shadowOf(main).getNextStartedActivity()));
@@ -201,7 +198,7 @@ public class HomeJobTest {
 
     /** Clicks a grid tile; what it started (null if nothing). */
     private static String clickTile(RecyclerView grid, int position, MainActivity main) {
-        resetPickerGuard();
+        SpeechMedia.resetPickerGuard();
         SpeechMedia.clickItem(grid, position);
         String started = what(shadowOf(main).getNextStartedActivity());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -231,7 +228,7 @@ public class HomeJobTest {
      * and answers OK.
      */
     private void photograph(MainActivity main, int tile, BufferedImage picture) throws Exception {
-        resetPickerGuard();
+        SpeechMedia.resetPickerGuard();
         SpeechMedia.clickItem(home(main).rvHot, tile);
         Intent capture = shadowOf(main).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -281,21 +278,7 @@ public class HomeJobTest {
         throw new AssertionError("no banner page shown");
     }
 
-    /** PictureSelector's double-click guard keeps its last click time across clicks and tests. */
-    private static void resetPickerGuard() {
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
-    }
-
-    private static HomeFragment fragment(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                return (HomeFragment) fragment;
-            }
-        }
-        throw new AssertionError("Home is not shown");
-    }
-
     private static FragmentHomeBinding home(MainActivity main) {
-        return (FragmentHomeBinding) fragment(main).binding;
+        return (FragmentHomeBinding) SpeechMedia.fragment(main, HomeFragment.class).binding;
     }
 }

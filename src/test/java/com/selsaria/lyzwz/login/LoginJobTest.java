@@ -6,19 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.cdfeixiu.vconverter.wxapi.WXEntryActivity;
-import com.google.gson.Gson;
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.TestSupport;
 import com.selsaria.lyzwz.base.Cons;
-import com.selsaria.lyzwz.data.UserInfoBean;
 import com.selsaria.lyzwz.main.MainActivity;
 import com.selsaria.lyzwz.my.AccountScreens;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -62,7 +58,7 @@ public class LoginJobTest {
         login.binding.etCode.setText(code);
         AccountScreens.withText(login.binding.getRoot(), "登录").performClick();
         TestSupport.await("login", 10000, login::isFinishing);
-        assertEquals(phone, savedUser().getAccount());
+        assertEquals(phone, TestSupport.storedUser().getAccount());
         assertEquals(1, BackendServer.sessions(phone).size());
     }
 
@@ -86,7 +82,7 @@ public class LoginJobTest {
         TestSupport.await("the answer", 10000, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         TestSupport.idle(300);
         assertFalse(login.isFinishing());
-        assertEquals("", prefs().getString(Cons.USER_INFO, ""));
+        assertNull(TestSupport.storedUser());
         assertTrue(BackendServer.sessions(phone).isEmpty());
     }
 
@@ -109,7 +105,7 @@ public class LoginJobTest {
         assertTrue(entry.isFinishing());
         TestSupport.await("WeChat login", 10000, login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("wx_wxcode123", savedUser().getAccount());
+        assertEquals("wx_wxcode123", TestSupport.storedUser().getAccount());
     }
 
     /** A refused WeChat login sends nothing: Login stays open. */
@@ -122,7 +118,7 @@ public class LoginJobTest {
         assertTrue(entry.isFinishing());
         TestSupport.idle(500);
         assertFalse(login.isFinishing());
-        assertNull(savedUser());
+        assertNull(TestSupport.storedUser());
     }
 
     private static LoginActivity loginScreen() {
@@ -154,13 +150,5 @@ public class LoginJobTest {
             }
         }, args);
         return sent[0];
-    }
-
-    private static UserInfoBean.DataDTO savedUser() {
-        return new Gson().fromJson(prefs().getString(Cons.USER_INFO, ""), UserInfoBean.DataDTO.class);
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(Cons.USER_INFO, Context.MODE_PRIVATE);
     }
 }

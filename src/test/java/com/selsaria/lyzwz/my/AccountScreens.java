@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.TestSupport;
+import com.selsaria.lyzwz.audio_to_word.SpeechMedia;
 import com.selsaria.lyzwz.main.MainActivity;
 import com.selsaria.lyzwz.splash.SplashActivity;
 
@@ -35,18 +36,12 @@ public final class AccountScreens {
     public static MainActivity myTab(SplashActivity splash) {
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity main = opened(splash, MainActivity.class);
-        ((ViewGroup) ((ViewGroup) main.binding.ctlMain).getChildAt(0)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SpeechMedia.clickTab(main, 2);
         return main;
     }
 
     public static MyFragment my(MainActivity main) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                return (MyFragment) f;
-            }
-        }
-        throw new AssertionError("no My tab");
+        return SpeechMedia.fragment(main, MyFragment.class);
     }
 
     /** Clicks row `index` of the My tab's list (0 feedback, 1 service, 2 about, 3 settings). */

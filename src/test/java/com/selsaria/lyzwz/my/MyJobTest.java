@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.TestSupport;
 import com.selsaria.lyzwz.about_us.AboutUsActivity;
@@ -77,8 +75,7 @@ public class MyJobTest {
 
         MainActivity main = AccountScreens.myTab();
         TestSupport.await("memberInfo", 10000, () -> "用户不存在或已注销".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences(Cons.USER_INFO, Context.MODE_PRIVATE)
-                .getString(Cons.USER_INFO, ""));
+        assertNull(TestSupport.storedUser());
         assertTrue(BackendServer.sessions(user.getAccount()).isEmpty());
         AccountScreens.my(main).binding.ivAvatar.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -17,8 +17,6 @@ import java.util.concurrent.TimeUnit;
  * released, as a speaker pausing mid-talk. Keeps every byte it handed out.
  */
 public final class Microphone implements ShadowAudioRecord.AudioRecordSource {
-    /** Of the sentence said, the part the recogniser hears on every machine. */
-    public static final String HEARD = "this is a test";
     private static final int FRAME = 640;
 
     private final byte[] speech;

@@ -103,8 +103,9 @@ public class RecordToWordJobTest {
         TestSupport.await("a highlighted partial result", 60000, () -> mic.spoken() && highlighted(activity.binding.etInfo));
         assertEquals("", activity.viewModel.getMsg().getValue());
         mic.release();
-        TestSupport.await("the sentence", 60000, () -> activity.viewModel.getMsg().getValue().contains(Microphone.HEARD));
-        TestSupport.idle(600);
+        TestSupport.await("the sentence", 60000, () -> activity.viewModel.getMsg().getValue().contains(SpeechMedia.HEARD));
+        TestSupport.await("the sentence shown", 10000,
+                () -> activity.viewModel.getMsg().getValue().equals(activity.binding.etInfo.getText().toString()));
         String text = activity.binding.etInfo.getText().toString();
         assertEquals(activity.viewModel.getMsg().getValue(), text);
         assertEquals(activity.getString(R.string.text_count, text.length()), activity.binding.tvCount.getText().toString());
@@ -120,9 +121,9 @@ public class RecordToWordJobTest {
         activity.binding.btnReRecord.performClick();
         mic.again();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSave).performClick();
-        TestSupport.await("the sentence again", 60000, () -> activity.viewModel.getMsg().getValue().contains(Microphone.HEARD));
+        TestSupport.await("the sentence again", 60000, () -> activity.viewModel.getMsg().getValue().contains(SpeechMedia.HEARD));
         String again = activity.viewModel.getMsg().getValue();
-        assertEquals(again.indexOf(Microphone.HEARD), again.lastIndexOf(Microphone.HEARD));
+        assertEquals(again.indexOf(SpeechMedia.HEARD), again.lastIndexOf(SpeechMedia.HEARD));
     }
 
     @Test
@@ -133,7 +134,7 @@ public class RecordToWordJobTest {
         RecordToWordAliActivity activity = openFromHome(main);
         grantMicrophone();
         record(activity.binding.btnRecord);
-        TestSupport.await("the sentence", 60000, () -> activity.viewModel.getMsg().getValue().contains(Microphone.HEARD));
+        TestSupport.await("the sentence", 60000, () -> activity.viewModel.getMsg().getValue().contains(SpeechMedia.HEARD));
         // A VIP user records on past the trial's 30 s.
         thirtySeconds();
         settle("the clock at 30 s", () -> "00:00:30".equals(activity.viewModel.getTime().getValue()));
@@ -153,7 +154,7 @@ public class RecordToWordJobTest {
         List<ScriptBean> saved = DataHelper.Companion.getScriptData(RuntimeEnvironment.getApplication());
         assertEquals(1, saved.size());
         assertEquals("talk.wav", saved.get(0).getTitle());
-        assertTrue(saved.get(0).getContent().contains(Microphone.HEARD));
+        assertTrue(saved.get(0).getContent().contains(SpeechMedia.HEARD));
         File wav = new File(saved.get(0).getPath());
         assertEquals("codec_name=pcm_s16le\nsample_rate=16000\nchannels=1\n", TestSupport.run("ffprobe", "-v", "error",
                 "-show_entries", "stream=codec_name,sample_rate,channels", "-of", "default=nw=1", wav.getPath()));
@@ -186,7 +187,7 @@ public class RecordToWordJobTest {
         grantMicrophone();
 
         record(activity.binding.btnRecord);
-        TestSupport.await("the sentence", 60000, () -> activity.viewModel.getMsg().getValue().startsWith("earlier") && activity.viewModel.getMsg().getValue().contains(Microphone.HEARD));
+        TestSupport.await("the sentence", 60000, () -> activity.viewModel.getMsg().getValue().startsWith("earlier") && activity.viewModel.getMsg().getValue().contains(SpeechMedia.HEARD));
         thirtySeconds();
         settle("the trial-over dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && "开始录音".equals(activity.binding.btnRecord.getText().toString()));
@@ -237,7 +238,7 @@ public class RecordToWordJobTest {
         controller = Robolectric.buildActivity(RecordToWordActivity.class).setup();
         RecordToWordActivity activity = (RecordToWordActivity) controller.get();
         activity.binding.btnRecord.performClick();
-        TestSupport.await("the sentence", 60000, () -> activity.viewModel.getMsg().getValue().contains(Microphone.HEARD));
+        TestSupport.await("the sentence", 60000, () -> activity.viewModel.getMsg().getValue().contains(SpeechMedia.HEARD));
         activity.binding.btnRecord.performClick();
         TestSupport.await("the recorder stopped", 10000, this::quiet);
         activity.binding.btnSave.performClick();
@@ -248,14 +249,14 @@ public class RecordToWordJobTest {
 
         List<ScriptBean> saved = DataHelper.Companion.getScriptData(RuntimeEnvironment.getApplication());
         assertEquals(1, saved.size());
-        assertTrue(saved.get(0).getContent().contains(Microphone.HEARD));
+        assertTrue(saved.get(0).getContent().contains(SpeechMedia.HEARD));
         assertEquals(mic.heard().length / 32000.0, TestSupport.duration(new File(saved.get(0).getPath())), 0.1);
         Intent reopen = SpeechMedia.openFromFiles("baidu.wav");
         assertEquals(AudioToWordALiActivity.class.getName(), reopen.getComponent().getClassName());
     }
 
     private RecordToWordAliActivity openFromHome(MainActivity main) {
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        HomeFragment home = SpeechMedia.fragment(main, HomeFragment.class);
         ((FragmentHomeBinding) home.binding).ivRecordToWord.performClick();
         opened = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(RecordToWordAliActivity.class.getName(), opened.getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.selsaria.lyzwz.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.TestSupport;
-import com.selsaria.lyzwz.base.Cons;
 import com.selsaria.lyzwz.data.UserInfoBean;
 import com.selsaria.lyzwz.main.MainActivity;
 import com.selsaria.lyzwz.my.AccountScreens;
@@ -50,10 +50,9 @@ public class SettingJobTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定要清除缓存吗？", ((TextView) confirm.findViewById(R.id.tvTitle)).getText().toString());
         confirm.findViewById(R.id.btnSave).performClick();
-        TestSupport.idle(100);
+        TestSupport.await("the size after clearing", 10000, () -> ((TextView) size).getText().toString().matches("\\d+B"));
         assertFalse(cached.exists());
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(((TextView) size).getText().toString().matches("\\d+B"));
     }
 
     /** Log out: confirmed, the backend ends the session, the app forgets the user, the screen closes. */
@@ -66,7 +65,7 @@ public class SettingJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSave).performClick();
         TestSupport.await("logout", 10000, setting::isFinishing);
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("", savedUser());
+        assertNull(TestSupport.storedUser());
         assertTrue(BackendServer.sessions(user.getAccount()).isEmpty());
     }
 
@@ -81,7 +80,7 @@ public class SettingJobTest {
         notice.findViewById(R.id.tv_sub).performClick();
         TestSupport.await("cancel", 10000, setting::isFinishing);
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("", savedUser());
+        assertNull(TestSupport.storedUser());
         UserInfoBean.DataDTO again = TestSupport.login(user.getAccount());
         assertFalse(user.getId().equals(again.getId()));
     }
@@ -90,10 +89,5 @@ public class SettingJobTest {
         MainActivity main = AccountScreens.myTab();
         AccountScreens.row(main, 3);
         return AccountScreens.opened(main, SettingActivity.class);
-    }
-
-    private static String savedUser() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(Cons.USER_INFO, Context.MODE_PRIVATE)
-                .getString(Cons.USER_INFO, "");
     }
 }

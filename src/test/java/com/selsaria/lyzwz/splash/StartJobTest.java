@@ -11,12 +11,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-
 
 import androidx.fragment.app.Fragment;
 
 import com.selsaria.lyzwz.R;
+import com.selsaria.lyzwz.audio_to_word.SpeechMedia;
 import com.selsaria.lyzwz.files.FilesFragment;
 import com.selsaria.lyzwz.home.HomeFragment;
 import com.selsaria.lyzwz.my.MyFragment;
@@ -50,14 +49,14 @@ public class StartJobTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(HomeFragment.class, shownFragment(main));
-        clickTab(main, 1);
+        SpeechMedia.clickTab(main, 1);
         assertEquals(FilesFragment.class, shownFragment(main));
         assertEquals("文件库", main.binding.tvTitle.getText().toString());
         assertTrue(main.binding.tvDeal.isShown());
-        clickTab(main, 2);
+        SpeechMedia.clickTab(main, 2);
         assertEquals(MyFragment.class, shownFragment(main));
         assertFalse(main.binding.tvDeal.isShown());
-        clickTab(main, 0);
+        SpeechMedia.clickTab(main, 0);
         assertEquals(HomeFragment.class, shownFragment(main));
     }
 
@@ -119,13 +118,6 @@ public class StartJobTest {
             }
         }
         return shown;
-    }
-
-    private static void clickTab(MainActivity main, int index) {
-        View tabs = main.binding.ctlMain;
-        android.view.ViewGroup container = (android.view.ViewGroup) ((android.view.ViewGroup) tabs).getChildAt(0);
-        container.getChildAt(index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static android.content.SharedPreferences prefs() {

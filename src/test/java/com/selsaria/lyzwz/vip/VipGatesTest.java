@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.TestSupport;
+import com.selsaria.lyzwz.audio_to_word.SpeechMedia;
 import com.selsaria.lyzwz.data.UserInfoBean;
 import com.selsaria.lyzwz.login.LoginActivity;
 import com.selsaria.lyzwz.main.MainActivity;
@@ -112,8 +111,8 @@ public class VipGatesTest {
     }
 
     private static void readOnMyTab(MainActivity main) {
-        ((ViewGroup) main.binding.ctlMain.getChildAt(0)).getChildAt(2).performClick();
-        TestSupport.await("memberInfo stored by the My tab", 15000, () -> VipJobTest.storedUser().getIsVip() == 1);
+        SpeechMedia.clickTab(main, 2);
+        TestSupport.await("memberInfo stored by the My tab", 15000, () -> TestSupport.storedUser().getIsVip() == 1);
     }
 
     private static Dialog promo() {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.lifecycle.MutableLiveData;
 
 import com.cdfeixiu.vconverter.wxapi.WXPayEntryActivity;
-import com.google.gson.Gson;
 import com.selsaria.lyzwz.MyApplication;
 import com.selsaria.lyzwz.TestSupport;
 import com.selsaria.lyzwz.base.Cons;
@@ -90,7 +89,7 @@ public class VipJobTest {
         TestSupport.await("memberInfo", 15000, () -> info.getValue() != null);
         assertEquals(0, info.getValue().getIsVip());
         assertEquals("开通会有尊享专属特权", levelText(vip));
-        assertEquals(0, storedUser().getIsVip());
+        assertEquals(0, TestSupport.storedUser().getIsVip());
     }
 
     @Test
@@ -123,13 +122,13 @@ public class VipJobTest {
         assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, forged).setup().get().isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(vip.isFinishing());
-        assertEquals(0, storedUser().getIsVip());
+        assertEquals(0, TestSupport.storedUser().getIsVip());
 
         // what WXPayEntryActivity sends on WeChat's success: VipActivity marks the user and closes
         app.sendBroadcast(new Intent(Cons.paySuccessWx).setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(vip.isFinishing());
-        assertEquals(1, storedUser().getIsVip());
+        assertEquals(1, TestSupport.storedUser().getIsVip());
     }
 
     static Button payButton(VipActivity vip) {
@@ -139,12 +138,6 @@ public class VipJobTest {
 
     static String levelText(VipActivity vip) {
         return ((TextView) ((ViewGroup) vip.binding.tvName.getParent()).getChildAt(1)).getText().toString();
-    }
-
-    static UserInfoBean.DataDTO storedUser() {
-        String json = RuntimeEnvironment.getApplication().getSharedPreferences(Cons.USER_INFO, Context.MODE_PRIVATE)
-                .getString(Cons.USER_INFO, "");
-        return new Gson().fromJson(json, UserInfoBean.DataDTO.class);
     }
 
     private static String selected(List<GoodsListBean.DataDTO> goods) {

@@ -18,7 +18,6 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +30,6 @@ import com.selsaria.lyzwz.choose_host.fragment.ChooseHostItemFragment;
 import com.selsaria.lyzwz.data.HostBean;
 import com.selsaria.lyzwz.data.ScriptBean;
 import com.selsaria.lyzwz.databinding.FragmentChooseHostItemBinding;
-import com.selsaria.lyzwz.databinding.FragmentHomeBinding;
 import com.selsaria.lyzwz.db.DataHelper;
 import com.selsaria.lyzwz.home.HomeFragment;
 import com.selsaria.lyzwz.login.LoginActivity;
@@ -287,12 +285,7 @@ public class WordToAudioJobTest {
     private void openFromHome() {
         TestSupport.servers();
         main = SpeechMedia.main();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                SpeechMedia.clickItem(((FragmentHomeBinding) ((HomeFragment) f).binding).rvHot, 1);
-            }
-        }
-        opened = shadowOf(main).getNextStartedActivity();
+        opened = SpeechMedia.hotTile(main, 1);
         assertEquals(WordToAudioActivity.class.getName(), opened.getComponent().getClassName());
         open(opened);
     }
@@ -407,13 +400,7 @@ public class WordToAudioJobTest {
         }
 
         private View row(int position) {
-            RecyclerView list = list();
-            if (list.findViewHolderForAdapterPosition(position) == null) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-                list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-            }
-            return list.findViewHolderForAdapterPosition(position).itemView;
+            return SpeechMedia.item(list(), position);
         }
     }
 }

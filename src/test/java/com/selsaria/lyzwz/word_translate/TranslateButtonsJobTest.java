@@ -59,19 +59,16 @@ public class TranslateButtonsJobTest {
     public void savedResultsAreTranslatedOnEveryScreenWithATranslateButton() {
         String account = TestSupport.loginVip("13900000911").getAccount();
         Application app = RuntimeEnvironment.getApplication();
-        File wav = TestSupport.speech(tmp.getRoot(), "talk.wav");
-        File video = new File(tmp.getRoot(), "clip.mp4");
-        TestSupport.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10", "-i", wav.getPath(),
-                "-shortest", "-c:v", "mpeg4", "-c:a", "aac", video.getPath());
+        File video = SpeechMedia.video(tmp.getRoot(), "clip.mp4");
         File mp3 = new File(app.getExternalFilesDir(""), "clip.mp3");
         TestSupport.run("ffmpeg", "-v", "error", "-y", "-i", video.getPath(), "-vn", mp3.getPath());
         SpeechMedia.player(mp3);
         String now = String.valueOf(System.currentTimeMillis());
         // A video's transcript (as VideoToWord / VideoToAudio save it) and a link's (as UrlToWord does).
-        DataHelper.Companion.putScriptData(app, new ScriptBean(91L, account, video.getName(), "29", now, "00:00:03",
+        DataHelper.Companion.putScriptData(app, new ScriptBean(91L, account, video.getName(), "29", now, "00:00:12",
                 mp3.getPath(), video.getPath(), SAID, "9"));
         String link = "http://127.0.0.1/media/talk.mp3";
-        DataHelper.Companion.putScriptData(app, new ScriptBean(92L, account, "talk.mp3", "29", now, "00:00:03",
+        DataHelper.Companion.putScriptData(app, new ScriptBean(92L, account, "talk.mp3", "29", now, "00:00:12",
                 mp3.getPath(), link, SAID, "11"));
 
         Intent fromFiles = SpeechMedia.openFromFiles(video.getName());

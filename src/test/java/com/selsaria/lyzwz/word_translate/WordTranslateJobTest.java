@@ -3,21 +3,15 @@ package com.selsaria.lyzwz.word_translate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.selsaria.lyzwz.TestSupport;
 import com.selsaria.lyzwz.audio_to_word.SpeechMedia;
 import com.selsaria.lyzwz.databinding.ActivityTranslateBinding;
-import com.selsaria.lyzwz.databinding.FragmentHomeBinding;
-import com.selsaria.lyzwz.home.HomeFragment;
-import com.selsaria.lyzwz.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,13 +34,7 @@ public class WordTranslateJobTest {
 
     /** The screen as Home's "文本翻译" tile opens it. */
     private static WordTranslateActivity fromHome() {
-        MainActivity main = SpeechMedia.main();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                SpeechMedia.clickItem(((FragmentHomeBinding) ((HomeFragment) fragment).binding).rvHot, 8);
-            }
-        }
-        Intent started = shadowOf(main).getNextStartedActivity();
+        Intent started = SpeechMedia.hotTile(SpeechMedia.main(), 8);
         assertEquals(WordTranslateActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(WordTranslateActivity.class, started).setup().get();
     }
