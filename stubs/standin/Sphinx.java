@@ -53,6 +53,7 @@ public final class Sphinx {
     private final Process process;
     private final OutputStream input;
     private final Thread reader;
+    private final long begun = System.nanoTime();
     /** Audio from the end of the last sentence on. */
     private final ByteArrayOutputStream open = new ByteArrayOutputStream();
     private long openStart;
@@ -104,6 +105,15 @@ public final class Sphinx {
                 thread.start();
             }
         }
+    }
+
+    /**
+     * For live audio, after each write of n bytes: waits until the audio written so far has had
+     * time to play, so it is heard as fast as it plays even when the recorder hands it out faster.
+     */
+    public void keepPace(int n) throws InterruptedException {
+        long ahead = written() * 1000 / BYTES_PER_SECOND - (System.nanoTime() - begun) / 1000000;
+        Thread.sleep(n == 0 ? 10 : Math.max(0, ahead));
     }
 
     /** Bytes of audio written so far. */

@@ -122,8 +122,6 @@ public class EventManager {
             }, true);
             current.sphinx = sphinx;
             byte[] buffer = new byte[CHUNK];
-            long begun = System.nanoTime();
-            long read = 0;
             while (!current.stopped) {
                 int n = in != null ? in.read(buffer) : recorder.read(buffer, 0, buffer.length);
                 if (n < 0 && in == null) {
@@ -135,11 +133,8 @@ public class EventManager {
                 if (out != null) {
                     out.write(buffer, 0, n);
                 }
-                read += n;
                 if (recorder != null) {
-                    // As fast as the audio plays, even when the recorder hands it out faster.
-                    long ahead = read * 1000 / Sphinx.BYTES_PER_SECOND - (System.nanoTime() - begun) / 1000000;
-                    Thread.sleep(n == 0 ? 10 : Math.max(0, ahead));
+                    sphinx.keepPace(n);
                 }
             }
             if (recorder != null) {

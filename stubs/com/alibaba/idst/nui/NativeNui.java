@@ -306,8 +306,6 @@ public class NativeNui {
         current.sphinx = sphinx;
         callback.onNuiAudioStateChanged(Constants.AudioState.STATE_OPEN);
         byte[] buffer = new byte[CHUNK];
-        long begun = System.nanoTime();
-        long pulled = 0;
         boolean finished = false;
         try {
             while (!current.stopped) {
@@ -318,10 +316,7 @@ public class NativeNui {
                 }
                 sphinx.write(buffer, 0, n);
                 callback.onNuiAudioRMSChanged(level(buffer, n));
-                pulled += n;
-                // As fast as the audio plays, even when the recorder hands it out faster.
-                long ahead = pulled * 1000 / Sphinx.BYTES_PER_SECOND - (System.nanoTime() - begun) / 1000000;
-                Thread.sleep(n == 0 ? 10 : Math.max(0, ahead));
+                sphinx.keepPace(n);
             }
             if (!current.cancelled) {
                 callback.onNuiAudioStateChanged(Constants.AudioState.STATE_PAUSE);

@@ -129,18 +129,13 @@ public class TransAsrClient {
             }, false);
             recorder.startRecording();
             byte[] buffer = new byte[CHUNK];
-            long begun = System.nanoTime();
-            long read = 0;
             while (!stop.get()) {
                 int n = recorder.read(buffer, 0, buffer.length);
                 if (n < 0) {
                     throw new IOException("the microphone gave error " + n);
                 }
                 sphinx.write(buffer, 0, n);
-                read += n;
-                // As fast as the audio plays, even when the recorder hands it out faster.
-                long ahead = read * 1000 / Sphinx.BYTES_PER_SECOND - (System.nanoTime() - begun) / 1000000;
-                Thread.sleep(n == 0 ? 10 : Math.max(0, ahead));
+                sphinx.keepPace(n);
             }
             recorder.stop();
             sphinx.finish();

@@ -2,13 +2,13 @@ package com.selsaria.lyzwz.utils;
 
 import com.selsaria.lyzwz.base.Cons;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Baidu's general text translation over GET: q, from, to, appid, salt and
@@ -31,14 +31,8 @@ public class HttpGet {
         HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
         connection.setConnectTimeout(TIMEOUT);
         connection.setReadTimeout(TIMEOUT);
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        try (BufferedSource in = Okio.buffer(Okio.source(connection.getInputStream()))) {
+            return in.readUtf8();
         } finally {
             connection.disconnect();
         }

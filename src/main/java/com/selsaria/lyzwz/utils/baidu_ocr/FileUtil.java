@@ -1,9 +1,10 @@
 package com.selsaria.lyzwz.utils.baidu_ocr;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Reads the picture to be recognised.
@@ -11,14 +12,8 @@ import java.io.InputStream;
 public class FileUtil {
 
     public static byte[] readFileByBytes(String filePath) throws IOException {
-        try (InputStream in = new FileInputStream(filePath)) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, read);
-            }
-            return bytes.toByteArray();
+        try (BufferedSource in = Okio.buffer(Okio.source(new File(filePath)))) {
+            return in.readByteArray();
         }
     }
 }

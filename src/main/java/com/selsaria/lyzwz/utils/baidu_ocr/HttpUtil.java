@@ -2,13 +2,14 @@ package com.selsaria.lyzwz.utils.baidu_ocr;
 
 import com.selsaria.lyzwz.base.Cons;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * POST of a form to a Baidu AI REST endpoint with the access token in the query; returns the
@@ -30,14 +31,8 @@ public class HttpUtil {
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(params.getBytes(StandardCharsets.UTF_8));
             }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    body.write(buffer, 0, read);
-                }
-                return new String(body.toByteArray(), StandardCharsets.UTF_8);
+            try (BufferedSource in = Okio.buffer(Okio.source(connection.getInputStream()))) {
+                return in.readUtf8();
             }
         } finally {
             connection.disconnect();
