@@ -2,7 +2,8 @@
 // order on its own thread. Debian's espeak-ng synthesizes (PARAM_SPEAKER picks the voice; speed,
 // pitch and volume 0-15 with 5 as normal); the PCM reaches the listener in pieces with the
 // characters done so far, and speak() plays it through AudioTrack. With LoggerProxy printable, each
-// utterance and its espeak-ng command are logged.
+// utterance and its espeak-ng command are logged. getInstance() is the app's one engine: release()
+// stops it until the next initTts(), and the parameters set on it stay.
 package com.baidu.tts.client;
 
 import android.content.Context;
@@ -150,11 +151,7 @@ public class SpeechSynthesizer {
             worker.shutdown();
             worker = null;
         }
-        synchronized (SpeechSynthesizer.class) {
-            if (instance == this) {
-                instance = null;
-            }
-        }
+        utterances = 0;
     }
 
     private synchronized int enqueue(String text, String utteranceId, boolean play) {

@@ -20,6 +20,7 @@ public class SplashVM extends BaseVM {
         super(application);
 
         initAgreement();
+        initProtocol();
     }
 
     private void initAgreement() {
@@ -32,6 +33,7 @@ public class SplashVM extends BaseVM {
         sp.edit().putString("privacy", "c36fd71e30e74622b684ae56fa57c854").apply();
         sp.edit().putString("agreement", "83915a749db0426a97acc77f0354fd6f").apply();
         sp.edit().putString("logoutNotice", "a31b1a2be3e5449a910b969347d446d5").apply();
+        sp.edit().putString("vipAgreement", "5d0e8b7c41f24a6b9c3e2f7a18d6b940").apply();
     }
 
     private void initProtocol() {
@@ -55,6 +57,9 @@ public class SplashVM extends BaseVM {
                                         break;
                                     case "注销须知":
                                         sp.edit().putString("logoutNotice", data.getId()).apply();
+                                        break;
+                                    case "会员服务协议":
+                                        sp.edit().putString("vipAgreement", data.getId()).apply();
                                         break;
                                 }
                             }

@@ -29,6 +29,7 @@ import com.selsaria.lyzwz.login.LoginActivity;
 import com.selsaria.lyzwz.utils.MD5;
 import com.selsaria.lyzwz.utils.ToastUtil;
 import com.selsaria.lyzwz.utils.Utils;
+import com.selsaria.lyzwz.webview.WebViewActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -284,10 +285,18 @@ public class VipVM extends BaseVM {
     };
 
     public void xy(View view) {
-
+        openArticle(view, "agreement", "用户协议");
     }
 
     public void vipXy(View view) {
+        openArticle(view, "vipAgreement", "会员服务协议");
+    }
 
+    /** The article whose id is stored under key, in WebViewActivity, as VipActivity's footer link opens it. */
+    private void openArticle(View view, String key, String title) {
+        Intent intent = new Intent(view.getContext(), WebViewActivity.class);
+        intent.putExtra("id", sp.getString(key, ""));
+        intent.putExtra("title", title);
+        view.getContext().startActivity(intent);
     }
 }

@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.TestSupport;
+import com.selsaria.lyzwz.base.Cons;
 import com.selsaria.lyzwz.login.LoginActivity;
 import com.selsaria.lyzwz.main.MainActivity;
 import com.selsaria.lyzwz.my.AccountScreens;
 import com.selsaria.lyzwz.splash.SplashActivity;
+import com.selsaria.lyzwz.vip.VipActivity;
 import com.selsaria.lyzwz.webview.WebViewActivity;
 
 import org.junit.Test;
@@ -29,11 +34,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsJobTest {
     private static final String PRIVACY = "c36fd71e30e74622b684ae56fa57c854";
     private static final String AGREEMENT = "83915a749db0426a97acc77f0354fd6f";
+    /** The id the backend lists for 会员服务协议, which differs from the app's default. */
+    private static final String VIP_AGREEMENT = "e2a94c0f7b3d4e18a6c5913f0d7b2e64";
 
     /** About us: the version, and its two rows open the privacy policy and the agreement. */
     @Test
@@ -68,6 +76,23 @@ public class AboutUsJobTest {
         assertTrue(article(login, AGREEMENT, "用户协议").contains("<h1>用户协议</h1>"));
         login.binding.tvXy4.performClick();
         assertTrue(article(login, PRIVACY, "隐私政策").contains("<h1>隐私政策</h1>"));
+    }
+
+    /** A first start stores the ids the backend lists; the VIP screen's two links open theirs. */
+    @Test
+    public void vipScreenAgreementLinks() throws IOException {
+        MainActivity main = AccountScreens.myTab();
+        SharedPreferences sp = main.getSharedPreferences(Cons.USER_INFO, Context.MODE_PRIVATE);
+        TestSupport.await("the backend's ids", 10000, () -> VIP_AGREEMENT.equals(sp.getString("vipAgreement", "")));
+        TestSupport.login("13700000409");
+        ArrayList<View> join = new ArrayList<>();
+        AccountScreens.my(main).binding.getRoot().findViewsWithText(join, "立即开通", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        join.get(0).performClick();
+        VipActivity vip = AccountScreens.opened(main, VipActivity.class);
+        vip.binding.tvXy2.performClick();
+        assertTrue(article(vip, AGREEMENT, "用户协议").contains("<h1>用户协议</h1><p>欢迎使用本应用。"));
+        vip.binding.tvXy4.performClick();
+        assertTrue(article(vip, VIP_AGREEMENT, "会员服务协议").contains("<h1>会员服务协议</h1><p>会员服务为付费服务"));
     }
 
     /**

@@ -222,10 +222,17 @@ public class WordToAudioJobTest {
     public void aVipSavesTheTextAsAudioThatFilesListsAndReopens() {
         TestSupport.loginVip("13900000802");
         openFromHome();
+        chooseHost().use(1);
+        SpeechMedia.clickItem(screen.binding.rvItem, 1);
+        View settings = shadowOf(app).getLatestPopupWindow().getContentView();
+        drag(settings.findViewById(R.id.sbSpeed), 10);
+        settings.findViewById(R.id.btnCommit).performClick();
         screen.binding.etInfo.setText(POEM);
         Dialog progress = save("春晓");
         ProgressBar bar = progress.findViewById(R.id.progressBar);
         TestSupport.await("the saved audio", 60000, screen::isFinishing);
+        // saved in the voice and speed chosen: 普通男声, the fastest
+        assertTrue(lastCommand(), lastCommand().startsWith("espeak-ng -v cmn+m3 -s 370 "));
         assertEquals(20, bar.getMax());
         assertEquals(bar.getMax(), bar.getProgress());
         assertFalse(progress.isShowing());
