@@ -29,7 +29,6 @@ import com.selsaria.lyzwz.data.UserInfoBean;
 import com.selsaria.lyzwz.data.VipInfoBean;
 import com.selsaria.lyzwz.databinding.ActivityVipBinding;
 import com.selsaria.lyzwz.login.LoginActivity;
-import com.selsaria.lyzwz.webview.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,10 +162,7 @@ public class VipActivity extends BaseActivity<VipVM, ActivityVipBinding> {
         ClickableSpan spAgreement = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                Intent intent = new Intent(view.getContext(), WebViewActivity.class);
-                intent.putExtra("id", sp.getString("agreement", ""));
-                intent.putExtra("title", "用户协议");
-                view.getContext().startActivity(intent);
+                viewModel.xy(view);
             }
 
             @Override
