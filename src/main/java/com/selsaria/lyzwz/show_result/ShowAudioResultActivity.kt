@@ -53,6 +53,7 @@ class ShowAudioResultActivity : BaseActivity<ShowResultVM, ActivityShowResultBin
     private val wordList = ArrayList<String>()
     private var start = -1
     internal var mTimer: Timer? = null
+    private val musicTimer = Timer()
     private var mp3Path = ""
     private val mediaPlayer = MediaPlayer()
     private var rHeight = 0
@@ -282,8 +283,8 @@ class ShowAudioResultActivity : BaseActivity<ShowResultVM, ActivityShowResultBin
 
        // Drives the music bar from the start counter every 500 ms. A start of -1 means never; once
        // history is found start is 99, so the first tick moves it to 100 and paints it. Later
-       // ticks keep counting past 100 but no longer update the bar.
-       Timer().scheduleAtFixedRate(object : TimerTask() {
+       // ticks keep counting past 100 but no longer update the bar. onDestroy cancels it.
+       musicTimer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 if (start >= 0) {
                     start++
@@ -408,6 +409,12 @@ class ShowAudioResultActivity : BaseActivity<ShowResultVM, ActivityShowResultBin
             play()
         }
 
+        // Playback that reaches the end stops the position timer, so the time shown stays within
+        // the audio.
+        mediaPlayer.setOnCompletionListener {
+            mTimer?.cancel()
+        }
+
     }
 
     private fun initPlayer(path:String){
@@ -497,6 +504,7 @@ class ShowAudioResultActivity : BaseActivity<ShowResultVM, ActivityShowResultBin
         nui_instance.release()
 
         //取消定时器
+        musicTimer.cancel()
         mTimer?.cancel()
         //停止音源播放
         mediaPlayer.stop()

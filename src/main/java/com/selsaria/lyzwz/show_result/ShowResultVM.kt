@@ -45,7 +45,7 @@ class ShowResultVM(app: Application) : BaseVM(app) {
         // Changing the order or any part breaks the signature.
         NetWorkApi.getOtherService()
             .baiduTrans(
-                "http://api.fanyi.baidu.com/api/trans/vip/translate",
+                "https://api.fanyi.baidu.com/api/trans/vip/translate",
                 mutableMapOf(
                     "q" to from,
                     "from" to "auto",

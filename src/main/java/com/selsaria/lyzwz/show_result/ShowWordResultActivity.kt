@@ -49,6 +49,7 @@ class ShowWordResultActivity : BaseActivity<ShowResultVM, ActivityShowResultBind
     private var history: ScriptBean? = null
 
     var mTimer: Timer? = null
+    private val musicTimer = Timer()
     private var rHeight = 0;
 
     private var bInputOpenEd = false
@@ -272,7 +273,8 @@ class ShowWordResultActivity : BaseActivity<ShowResultVM, ActivityShowResultBind
 
         // This ticks every 500 ms and advances the progress bar only while start is between 0 and
         // 100. start = 99 makes the next tick show 100, and ticks after that change nothing.
-        Timer().scheduleAtFixedRate(object : TimerTask() {
+        // onDestroy cancels it.
+        musicTimer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 if (start >= 0) {
                     start += 1
@@ -465,6 +467,7 @@ class ShowWordResultActivity : BaseActivity<ShowResultVM, ActivityShowResultBind
         // The native instance, timer and player are released here. The player cannot be used after
         // release().
         nui_instance.release()
+        musicTimer.cancel()
         if (mTimer != null) {
             mTimer!!.cancel()
         }

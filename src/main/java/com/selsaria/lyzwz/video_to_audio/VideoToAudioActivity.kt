@@ -67,6 +67,7 @@ class VideoToAudioActivity : BaseActivity<VideoToAudioVM, ActivityVideoToAudioBi
 
     private val nui_instance: NativeNui = NativeNui()
     var mTimer: Timer? = null
+    private val progressTimer = Timer()
     private var start: Int = -1
     var mediaPlayer = MediaPlayer()
     private var bInputOpenEd = false
@@ -378,10 +379,10 @@ class VideoToAudioActivity : BaseActivity<VideoToAudioVM, ActivityVideoToAudioBi
             }
         }
 
-        // This ticker runs every 500 ms for the life of the process and is never cancelled. start
-        // < 0 means idle. From 0, it moves the fake progress bar up by one per tick until 100,
-        // about 50 s. Setting start to 99 jumps it to done.
-        Timer().scheduleAtFixedRate(object : TimerTask() {
+        // This ticker runs every 500 ms until the screen is destroyed. start < 0 means idle. From
+        // 0, it moves the fake progress bar up by one per tick until 100, about 50 s. Setting
+        // start to 99 jumps it to done.
+        progressTimer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 // start is written from the UI thread and FFmpeg callbacks without
                 // synchronization. This ticker only ever increments it.
@@ -581,6 +582,7 @@ class VideoToAudioActivity : BaseActivity<VideoToAudioVM, ActivityVideoToAudioBi
     override fun onDestroy() {
         super.onDestroy()
         nui_instance.release()
+        progressTimer.cancel()
         if (null != mTimer)
             mTimer!!.cancel()
         mediaPlayer.stop()
@@ -775,12 +777,16 @@ class VideoToAudioActivity : BaseActivity<VideoToAudioVM, ActivityVideoToAudioBi
             ToastUtil.showLong(this@VideoToAudioActivity, "暂未发现可播放音频，请先转换音频")
             return
         }
+        if (!File(path).exists()) {
+            ToastUtil.showLong(this@VideoToAudioActivity, "该文件不存在，请确认是否已删除")
+            return
+        }
         mediaPlayer.reset()
-        // Throws if the file is missing. prepare() failures are swallowed, and duration is then
-        // read from an unprepared player.
+        // setDataSource() and prepare() failures are swallowed, and duration is then read from an
+        // unprepared player.
         val fis = FileInputStream(File(path))
-        mediaPlayer.setDataSource(fis.fd)
         try {
+            mediaPlayer.setDataSource(fis.fd)
             mediaPlayer.prepare()
         } catch (e: Exception) {
 

@@ -10,6 +10,7 @@ import com.selsaria.lyzwz.base.NetWorkApi
 import com.selsaria.lyzwz.utils.ToastUtil
 import com.selsaria.lyzwz.widget.LoadingDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class VideoToAudioVM(app: Application) : BaseVM(app) {
@@ -17,6 +18,7 @@ class VideoToAudioVM(app: Application) : BaseVM(app) {
     var msg = MutableLiveData<String>().apply { value = "" }
     var transResult = MutableLiveData<String>().apply { value = "" }
     var finishSuccess = MutableLiveData<Boolean>().apply { value = false }
+    private var transCall: Disposable? = null
 
     fun ivBack(view: View?) {
         backSuccess.value = true
@@ -33,8 +35,8 @@ class VideoToAudioVM(app: Application) : BaseVM(app) {
         val salt = System.currentTimeMillis().toString()
         // The sign is the MD5 of appid, query, salt and secret concatenated in exactly that order;
         // changing the order or the text sent as q breaks the signature.
-        NetWorkApi.getOtherService().baiduTrans(
-            "http://api.fanyi.baidu.com/api/trans/vip/translate",
+        transCall = NetWorkApi.getOtherService().baiduTrans(
+            "https://api.fanyi.baidu.com/api/trans/vip/translate",
             mutableMapOf(
                 "q" to from,
                 "from" to "auto",
@@ -63,5 +65,11 @@ class VideoToAudioVM(app: Application) : BaseVM(app) {
                 ToastUtil.showLong(mApp, "翻译失败，请重试")
                 loadingDialog.hide()
             })
+    }
+
+    // A translation still on its way when the screen goes is dropped with it.
+    override fun onCleared() {
+        super.onCleared()
+        transCall?.dispose()
     }
 }

@@ -106,6 +106,8 @@ class WordToAudioActivity :
                     binding.etInfo.setSelection(textPosition)
                     isChange = false
                 }else {
+                    // An edit is not saved yet, so leaving asks first.
+                    isSaved = false
                     viewModel.msg.value = p0.toString()
                     splitSpeak.clear()
                     // Text is cut at sentence and clause punctuation, both ASCII and full-width;
@@ -471,9 +473,10 @@ class WordToAudioActivity :
                 mSpeechSynthesizer?.setParam(SpeechSynthesizer.PARAM_SPEED, playSpeed.toString())
                 mSpeechSynthesizer?.setParam(SpeechSynthesizer.PARAM_PITCH, playTone.toString())
 
-                // When a preview has started, it resumes from the current segment with the new
-                // voice; posting value minus one makes the observer re-speak that segment.
-                if (speakNext.value != null) {
+                // When a preview has started and not stopped or finished (-99), it resumes from the
+                // current segment with the new voice; posting value minus one makes the observer
+                // re-speak that segment.
+                if (speakNext.value != null && speakNext.value != -99) {
                     mSpeechSynthesizer?.initTts(TtsMode.ONLINE)
                     speakNext.postValue(speakNext.value!! - 1)
                     binding.btnTryDone.visibility = View.VISIBLE
@@ -668,13 +671,13 @@ class WordToAudioActivity :
     val progressHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            // Progress arrives per utterance as a cumulative value. For the same utterance only
-            // the increase is added; a new utterance adds its first value in full. For example, 10
-            // then 25 on "3" adds 10 then 15.
+            // Progress arrives per utterance as a cumulative value, kept in mMiddleProgress. For
+            // the same utterance only the increase is added; a new utterance adds its first value
+            // in full. For example, 10 then 25 on "3" adds 10 then 15.
             if (utteranceId == msg.obj) {
                 utteranceId = msg.obj.toString()
-                mMiddleProgress = msg.arg1 - mMiddleProgress
-                mProgress += mMiddleProgress
+                mProgress += msg.arg1 - mMiddleProgress
+                mMiddleProgress = msg.arg1
                 if (progressBar != null)
                     progressBar!!.progress = mProgress
             }else {
@@ -763,9 +766,9 @@ class WordToAudioActivity :
                         mSpeechSynthesizer?.setParam(SpeechSynthesizer.PARAM_SPEED, playSpeed.toString())
                         mSpeechSynthesizer?.setParam(SpeechSynthesizer.PARAM_PITCH, playTone.toString())
 
-                        // When a preview is in progress, it restarts the current segment with the
-                        // new speed, pitch and volume.
-                        if (speakNext.value != null) {
+                        // When a preview is in progress (not stopped or finished, -99), it restarts
+                        // the current segment with the new speed, pitch and volume.
+                        if (speakNext.value != null && speakNext.value != -99) {
                             binding.btnTryDone.visibility = View.VISIBLE
                             binding.btnTry.visibility = View.INVISIBLE
                             mSpeechSynthesizer?.initTts(TtsMode.ONLINE)

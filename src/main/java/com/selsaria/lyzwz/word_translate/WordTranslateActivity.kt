@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.selsaria.lyzwz.R
 import com.selsaria.lyzwz.base.BaseActivity
@@ -183,7 +184,7 @@ class WordTranslateActivity : BaseActivity<WordTranslateVM, ActivityTranslateBin
                 var transResult: String? = null
                 try {
                     transResult = HttpGet.getTransResult(
-                        "http://api.fanyi.baidu.com/api/trans/vip/translate",
+                        "https://api.fanyi.baidu.com/api/trans/vip/translate",
                         binding.tvTextContext.text.toString(),
                         "auto",
                         toLg
@@ -206,11 +207,16 @@ class WordTranslateActivity : BaseActivity<WordTranslateVM, ActivityTranslateBin
                         ToastUtil.showLong(this@WordTranslateActivity, "翻译失败")
                         return@runOnUiThread
                     }
-                    val translateBean: TranslateBean =
+                    // A body that is not JSON (an error page, say) counts as a failure too.
+                    val translateBean: TranslateBean = try {
                         Gson().fromJson<TranslateBean>(
                             transResult,
                             object : TypeToken<TranslateBean?>() {}.type
                         )
+                    } catch (e: JsonParseException) {
+                        ToastUtil.showLong(this@WordTranslateActivity, "翻译失败")
+                        return@runOnUiThread
+                    }
                     // Each known error_code shows its own message and stops. These checks come
                     // before the success branch, so an error code wins over any results.
                     if ("52001" == translateBean.error_code) {
@@ -256,9 +262,9 @@ class WordTranslateActivity : BaseActivity<WordTranslateVM, ActivityTranslateBin
                                 .append("\n")
                         }
                         binding.tvTranslateContext.text = builder.toString()
-                        // Switches the source panel. When it was in editing mode, this locks it
-                        // and shows Copy and Edit.
-                        initViewChange()
+                        // Locks the source panel and shows Copy and Edit when it was in editing
+                        // mode; a panel already locked stays so.
+                        if (binding.tvTranslate.visibility == View.VISIBLE) initViewChange()
                     } else {
                         ToastUtil.showLong(this@WordTranslateActivity, "翻译失败")
                     }

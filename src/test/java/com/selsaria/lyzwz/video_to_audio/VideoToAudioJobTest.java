@@ -16,6 +16,8 @@ import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.TestSupport;
 import com.selsaria.lyzwz.audio_cut_deal.AudioCutDealActivity;
 import com.selsaria.lyzwz.audio_to_word.SpeechMedia;
+import com.selsaria.lyzwz.data.ScriptBean;
+import com.selsaria.lyzwz.db.DataHelper;
 import com.selsaria.lyzwz.main.MainActivity;
 import com.selsaria.lyzwz.show_result.ShowAudioResultActivity;
 import com.selsaria.lyzwz.vip.VipActivity;
@@ -26,11 +28,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoToAudioJobTest {
@@ -110,5 +116,23 @@ public class VideoToAudioJobTest {
         VideoToAudioActivity activity = open(mp3);
         assertFalse(activity.loadingDialog.isShowing());
         assertNotEquals("00:00:00", activity.binding.tvEndTime.getText().toString());
+    }
+
+    @Test
+    public void aSavedRecordWhoseSoundWasDeletedOpensWithItsTextAndLeavesNoTimer() {
+        TestSupport.login("13900000624");
+        File video = new File(tmp.getRoot(), "clip.mp4");
+        File mp3 = new File(tmp.getRoot(), "gone.mp3");
+        DataHelper.Companion.putScriptData(RuntimeEnvironment.getApplication(), new ScriptBean(64L, "", "clip.mp4", "4",
+                String.valueOf(System.currentTimeMillis()), "", mp3.getPath(), video.getPath(), "this is a test", "9"));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<VideoToAudioActivity> screen = Robolectric.buildActivity(VideoToAudioActivity.class,
+                new Intent().putExtra("videoPath", video.getPath()).putExtra("id", 64L)).setup();
+        assertEquals("this is a test", SpeechMedia.text(screen.get().binding.etInfo));
+        assertEquals("该文件不存在，请确认是否已删除", ShadowToast.getTextOfLatestToast());
+
+        screen.pause().stop().destroy();
+        TestSupport.await("the screen's timers to end", 5000, () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread)));
     }
 }

@@ -279,6 +279,26 @@ public class WordToAudioJobTest {
         assertEquals(POEM, records.get(0).getContent());
     }
 
+    @Test
+    public void aVipIsAskedBeforeLeavingAnEditAndAFinishedPreviewStaysStopped() {
+        TestSupport.loginVip("13900000804");
+        openFromHome();
+        screen.binding.etInfo.setText(POEM);
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(screen.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDismiss).performClick();
+
+        List<String> heard = preview();
+        // Speed, then voice, changed after the preview ended: nothing plays again.
+        SpeechMedia.clickItem(screen.binding.rvItem, 1);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btnCommit).performClick();
+        assertEquals(View.INVISIBLE, screen.binding.btnTryDone.getVisibility());
+        chooseHost().use(1);
+        assertEquals(View.INVISIBLE, screen.binding.btnTryDone.getVisibility());
+        TestSupport.idle(500);
+        assertEquals(heard, spoken());
+    }
+
     /** 保存音频 with the name typed into its dialog; the dialog shown next. */
     private Dialog save(String name) {
         screen.binding.btnSave.performClick();

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.selsaria.lyzwz.TestSupport;
+import com.selsaria.lyzwz.base.Cons;
 import com.selsaria.lyzwz.audio_to_word.SpeechMedia;
 import com.selsaria.lyzwz.databinding.ActivityTranslateBinding;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordTranslateJobTest {
@@ -109,5 +116,31 @@ public class WordTranslateJobTest {
         pickTarget(activity, JAPANESE);
         assertEquals("", answered(activity));
         assertEquals("译文语言方向不支持", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPageInPlaceOfTheApisAnswerIsAFailedTranslation() throws Exception {
+        // A proxy on the way answers with its own page, as the translate API's address.
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            byte[] page = "<html><body>Service unavailable</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        proxy.start();
+        Properties servers = ReflectionHelpers.getStaticField(Cons.class, "SERVERS");
+        String api = servers.getProperty("api.fanyi.baidu.com");
+        servers.setProperty("api.fanyi.baidu.com", "http://127.0.0.1:" + proxy.getAddress().getPort());
+        try {
+            WordTranslateActivity activity = Robolectric.buildActivity(WordTranslateActivity.class).setup().get();
+            activity.binding.tvTextContext.setText("hello world");
+            activity.binding.tvTranslate.performClick();
+            assertEquals("", answered(activity));
+            assertEquals("翻译失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            servers.setProperty("api.fanyi.baidu.com", api);
+            proxy.stop(0);
+        }
     }
 }
