@@ -256,9 +256,14 @@ class AudioToWordALiActivity : BaseActivity<AudioToWordVM, ActivityAudioToWordBi
         PermissonUtil.checkPermission(
             this, object : PermissionListener {
                 override fun havePermission() {
-                    if (!content.isNullOrEmpty())
+                    if (!content.isNullOrEmpty()) {
                         binding.etInfo.setText(content)
-                    else {
+                        // Saved or passed-in text is a finished transcription: copy and share
+                        // take it, and becoming VIP does not transcribe over it.
+                        binding.tvCopy.textColor(R.color.colorTextMain)
+                        binding.tvShare.textColor(R.color.colorTextMain)
+                        viewModel.finishSuccess.value = true
+                    } else {
                         if (isVip) transAudio(path)
                     }
 
@@ -305,10 +310,11 @@ class AudioToWordALiActivity : BaseActivity<AudioToWordVM, ActivityAudioToWordBi
                         wordList.clear()
                         asrResult?.asrResult?.let { it.log() }
                         asrResult?.toString()?.let { it.log() }
-                        val fileBean =
+                        // A null result, or one without flashResult sentences, gives an empty text.
+                        val fileBean: AliAudioFileBean? =
                             Gson().fromJson(asrResult?.asrResult, AliAudioFileBean::class.java)
                         val builder = StringBuffer()
-                        fileBean.flashResult.sentences.forEach {
+                        fileBean?.flashResult?.sentences?.forEach {
                             wordList.add(it.text)
                             builder.append(it.text)
                             // endTime is divided by 1000 so the boundaries share the seek bar's
@@ -399,7 +405,9 @@ class AudioToWordALiActivity : BaseActivity<AudioToWordVM, ActivityAudioToWordBi
         try {
             mediaPlayer.prepare()
         } catch (e: Exception) {
-
+            fis.close()
+            ToastUtil.showLong(this, "该音频无法播放，请确认文件格式")
+            return
         }
         fis.close()
         // Duration is truncated to whole seconds. That value is the seek bar max and the end-time
@@ -538,11 +546,12 @@ class AudioToWordALiActivity : BaseActivity<AudioToWordVM, ActivityAudioToWordBi
     override fun onResume() {
         super.onResume()
         // afterLogin is set whenever the user is not a VIP. After that, the first resume as a VIP
-        // starts transcription without any other action.
+        // starts transcription without any other action, unless a finished text is shown (the
+        // engine is only set up without one).
         if (isVip) {
             findViewById<View>(R.id.remindVip).visibility = View.GONE
             if (afterLogin) {
-                transAudio(path)
+                if (viewModel.finishSuccess.value != true) transAudio(path)
                 afterLogin = false
             }
         } else {

@@ -370,6 +370,12 @@ class AudioToWordActivity : BaseActivity<AudioToWordVM, ActivityAudioToWordBindi
                     //已有内容直接显示，否则开始语音识别
                     if (!content.isNullOrEmpty()) {
                         viewModel.msg.value = content
+                        // Content already there is shown and is a finished transcription: copy,
+                        // share and the save on leaving treat it as one.
+                        binding.etInfo.setText(content)
+                        textColor(binding.tvCopy, R.color.colorTextMain)
+                        textColor(binding.tvShare, R.color.colorTextMain)
+                        viewModel.finishSuccess.value = true
                     } else {
                         transAudio(path)
                     }
@@ -402,13 +408,15 @@ class AudioToWordActivity : BaseActivity<AudioToWordVM, ActivityAudioToWordBindi
         }
         mediaPlayer.reset()
         // The player reads through the stream's file descriptor, so the stream is closed only
-        // after prepare(). If prepare fails, duration is not valid and the seek bar maximum is
-        // unreliable.
+        // after prepare(). If prepare fails, the user is told and duration is not read.
         val fis = FileInputStream(File(path))
         mediaPlayer.setDataSource(fis.fd)
         try {
             mediaPlayer.prepare()
         } catch (e: Exception) {
+            fis.close()
+            ToastUtil.showLong(this, "该音频无法播放，请确认文件格式")
+            return
         }
         fis.close()
         val length = mediaPlayer.duration

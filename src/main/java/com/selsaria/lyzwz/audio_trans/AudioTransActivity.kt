@@ -43,6 +43,8 @@ class AudioTransActivity : BaseActivity<AudioTransVM, ActivityAudioTransBinding>
 
     var mTimer: Timer? = null
 
+    private lateinit var client: TransAsrClient
+
     lateinit var countSp: SharedPreferences
 
     var onTran = false
@@ -82,7 +84,7 @@ class AudioTransActivity : BaseActivity<AudioTransVM, ActivityAudioTransBinding>
 
         // 初始化SDK
         val myTransAsrConfig = TransAsrConfig(Cons.baiduTransAPPKEY, Cons.baiduTransSECRET)
-        val client = TransAsrClient(this, myTransAsrConfig)
+        client = TransAsrClient(this, myTransAsrConfig)
 
 
         // 结果回调
@@ -245,6 +247,7 @@ class AudioTransActivity : BaseActivity<AudioTransVM, ActivityAudioTransBinding>
                     findViewById<TextView>(R.id.tvTo).text =
                         findViewById<TextView>(R.id.tvFrom).text.toString()
                     toLanguage = fromLanguage
+                    toResId = fromResId
                     findViewById<ImageView>(R.id.ivTo).setImageResource(fromResId)
                     findViewById<TextView>(R.id.tvToTitle).text =
                         findViewById<TextView>(R.id.tvFromTitle).text.toString()
@@ -265,6 +268,7 @@ class AudioTransActivity : BaseActivity<AudioTransVM, ActivityAudioTransBinding>
                     findViewById<TextView>(R.id.tvFrom).text =
                         findViewById<TextView>(R.id.tvTo).text.toString()
                     fromLanguage = toLanguage
+                    fromResId = toResId
                     findViewById<ImageView>(R.id.ivFrom).setImageResource(toResId)
                     findViewById<TextView>(R.id.tvFromTitle).text =
                         findViewById<TextView>(R.id.tvToTitle).text.toString()
@@ -303,8 +307,10 @@ class AudioTransActivity : BaseActivity<AudioTransVM, ActivityAudioTransBinding>
     override fun onDestroy() {
         super.onDestroy()
         // The timer is cancelled so its thread does not keep posting UI updates after the activity
-        // is gone.
+        // is gone; the client stops listening to the microphone and speaking.
         mTimer?.cancel()
+        client.stopRecognize()
+        client.stopPlay()
     }
 
 

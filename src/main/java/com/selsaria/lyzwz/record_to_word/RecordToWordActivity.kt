@@ -3,7 +3,6 @@ package com.selsaria.lyzwz.record_to_word
 import android.Manifest
 import android.media.MediaPlayer
 import android.os.Handler
-import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
 import android.text.Editable
@@ -41,7 +40,8 @@ import java.util.TimerTask
 class RecordToWordActivity : BaseActivity<RecordToWordVM, ActivityRecordToWordBinding>() {
     private val mediaPlayer = MediaPlayer()
     private lateinit var asr: EventManager
-    private var isSaved = false
+    /** Nothing recorded yet counts as saved, so leaving at once stores no stale cache PCM. */
+    private var isSaved = true
     private var languageSelectPosition = 0
     private val languageList: ArrayList<String> = arrayListOf("通用/普通话", "英语", "粤语", "四川话")
     /**
@@ -209,6 +209,9 @@ class RecordToWordActivity : BaseActivity<RecordToWordVM, ActivityRecordToWordBi
         binding.btnReRecord.setOnClickListener {    //重录
             //弹出选择弹窗确定是否重录
             DialogUtil.showCustomDialog(this, "您确定要重新录制吗？") {
+                // As with a start from the record button, onDestroy saves the new recording
+                // unless the user saves it first.
+                isSaved = false
                 binding.etInfo.text?.clear()
                 viewModel.msg.value = ""
                 // Unlike a start from the record button, a re-record resets the clock text at once
@@ -231,16 +234,16 @@ class RecordToWordActivity : BaseActivity<RecordToWordVM, ActivityRecordToWordBi
                 "请输入保存名称",
                 ""
             ) {
-                isSaved = true
                 try {
                     saveFile(it)
+                    isSaved = true
+                    ToastUtil.showLong(
+                        this,
+                        "保存成功"
+                    )
                 } catch (e: Exception) {
-
+                    ToastUtil.showLong(this, "音频保存失败")
                 }
-                ToastUtil.showLong(
-                    this,
-                    "保存成功"
-                )
             }
         }
         binding.tvLanguage.setOnClickListener {
@@ -359,16 +362,13 @@ class RecordToWordActivity : BaseActivity<RecordToWordVM, ActivityRecordToWordBi
                     // one minute.
                     if ("${hourStr}:${minStr}:${secStr}" == "00:01:00") {
                         this.cancel()
-                        // This timer thread has no Looper, and showTestOver is called from it. The
-                        // thread is then parked in Looper.loop.
-                        Looper.prepare()
-                        DialogUtil.showTestOver(this@RecordToWordActivity, isLogin)
                         // Once this is set, the record button shows the test-over dialog instead
                         // of starting a new session, for the rest of this activity's life.
                         testOver = true
-                        // The stop steps touch views and setValue, so they run on the main thread
-                        // and mirror the manual stop branch.
+                        // The dialog and the stop steps touch views and setValue, so they run on
+                        // the main thread; the stop steps mirror the manual stop branch.
                         this@RecordToWordActivity.runOnUiThread {
+                            DialogUtil.showTestOver(this@RecordToWordActivity, isLogin)
                             viewModel.record.value = "开始录音"
                             binding.rippleView.stopAnimation()
                             viewModel.stopTime.value = true
@@ -377,7 +377,6 @@ class RecordToWordActivity : BaseActivity<RecordToWordVM, ActivityRecordToWordBi
                             binding.btnSave.visibility = View.VISIBLE
                             binding.tvLanguage.visibility = View.VISIBLE
                         }
-                        Looper.loop()
                     }
                 }
 
@@ -440,8 +439,10 @@ class RecordToWordActivity : BaseActivity<RecordToWordVM, ActivityRecordToWordBi
 
     override fun onDestroy() {
         super.onDestroy()
+        // Ends the clock's timer, which otherwise runs on after a recording left unstopped.
+        viewModel.stopTime.value = true
         // Leaving without saving stores the recording under a timestamp name. Any failure, for
-        // example when no recording exists yet, is swallowed so closing the screen always
+        // example when the recording cannot be read, is swallowed so closing the screen always
         // continues.
         if (isSaved) {
 

@@ -5,7 +5,6 @@ import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaPlayer
 import android.media.MediaRecorder
-import android.os.Looper
 import android.os.SystemClock
 import android.text.Editable
 import android.text.TextWatcher
@@ -507,12 +506,10 @@ class RecordToWordAliActivity : BaseActivity<RecordToWordVM, ActivityRecordToWor
                 //30秒录制结束
                 if (!isVip && str == "00:00:30"){
                     cancel()
-                    // The timer thread has no Looper; one is prepared so the dialog can be shown
-                    // from it, and loop() then keeps this thread running.
-                    Looper.prepare()
-                    DialogUtil.showTestOver(this@RecordToWordAliActivity,isLogin)
                     testOver = true
+                    // The dialog and the stop steps touch views, so they run on the main thread.
                     runOnUiThread {
+                        DialogUtil.showTestOver(this@RecordToWordAliActivity,isLogin)
                         viewModel.record.value = "开始录音"
                         binding.rippleView.stopAnimation()
                         viewModel.stopTime.value = true
@@ -521,7 +518,6 @@ class RecordToWordAliActivity : BaseActivity<RecordToWordVM, ActivityRecordToWor
                         binding.btnSave.visibility = View.VISIBLE
                         binding.tvLanguage.visibility = View.VISIBLE
                     }
-                    Looper.loop()
                 }
             }
         }, 0, 1000)

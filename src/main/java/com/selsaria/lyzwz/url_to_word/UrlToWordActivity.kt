@@ -287,12 +287,11 @@ class UrlToWordActivity : BaseActivity<UrlToWordVM, ActivityUrlToWordBinding>() 
                     wordList.clear()
                     asrResult?.asrResult?.run { log(this) }
                     asrResult?.toString()?.run { log(this) }
-                    // If the result JSON is null or has no flashResult, the Gson parse or the
-                    // sentences loop throws inside the SDK callback, and the loading dialog stays
-                    // shown.
-                    val bena = Gson().fromJson(asrResult?.asrResult, AliAudioFileBean::class.java)
+                    // A null result JSON, or one without flashResult sentences, gives an empty
+                    // text rather than a throw inside the SDK callback.
+                    val bena: AliAudioFileBean? = Gson().fromJson(asrResult?.asrResult, AliAudioFileBean::class.java)
                     val buffer = StringBuffer()
-                    bena.flashResult.sentences.forEach {
+                    bena?.flashResult?.sentences?.forEach {
                         wordList.add(it.text)
                         buffer.append(it.text)
                         // Sentence end times from the recogniser are divided by 1000, so timeList
@@ -309,6 +308,13 @@ class UrlToWordActivity : BaseActivity<UrlToWordVM, ActivityUrlToWordBinding>() 
                     runOnUiThread {
                         loadingDialog.hide()
                         showFinishDialog.postValue(false)
+                        // The button is restored to its start state, as after an ffmpeg failure,
+                        // so the user can try again.
+                        binding.tvTrans.apply {
+                            text = getStringRes(R.string.start_trans, this@UrlToWordActivity)
+                            setBackgroundResource(R.drawable.shape_create_trans)
+                            setTextColor(resources.getColor(R.color.colorTextWhite))
+                        }
                         // Only this one result code gets a specific message. Other errors just
                         // hide the dialog and reset the finished state.
                         if (asrResult?.resultCode == 240075) {

@@ -35,7 +35,7 @@ class UrlToWordVM(app: Application) : BaseVM(app) {
 
     /**
      * Each call returns a new LiveData. It gets a value only when statusCode equals
-     * Cons.SUCCESS_CODE, so on failure observers never receive anything.
+     * Cons.SUCCESS_CODE; on failure observers receive nothing and a toast tells the user.
      */
     fun getPathFromDy(path: String): MutableLiveData<String> {
         val mutableLiveData = MutableLiveData<String>()
@@ -48,12 +48,12 @@ class UrlToWordVM(app: Application) : BaseVM(app) {
                     // here would throw.
                     mutableLiveData.value = it.data!!.videoUrl
                 } else {
-                    // The server message is shown only for a non-success status. Transport errors
-                    // show nothing.
+                    // The server message is shown for a non-success status.
                     ToastUtil.showLong(mApp,it.message)
                 }
             }, {
-                // errors are ignored
+                // Transport and parse errors, and a success without data, end here.
+                ToastUtil.showLong(mApp, "链接解析失败，请重试")
             })
         return mutableLiveData
     }
@@ -66,7 +66,7 @@ class UrlToWordVM(app: Application) : BaseVM(app) {
         val salt = System.currentTimeMillis().toString()
         NetWorkApi.getOtherService()
             .baiduTrans(
-                "http://api.fanyi.baidu.com/api/trans/vip/translate",
+                "https://api.fanyi.baidu.com/api/trans/vip/translate",
                 mutableMapOf(
                     "q" to from,
                     "from" to "auto",

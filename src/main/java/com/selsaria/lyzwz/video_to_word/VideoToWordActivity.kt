@@ -86,6 +86,9 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
     /** 定时器 */
     var mTimer: Timer? = null
 
+    /** 进度圈定时器 */
+    private var ringTimer: Timer? = null
+
     /** 阿里转写服务 */
     private val nui_instance = NativeNui()
 
@@ -258,10 +261,11 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
         }
         //进度圈
         val timer = Timer()
+        ringTimer = timer
         // This is a simulated progress ring, not real progress. While start is 0 or more it gains
         // 1 every 500 ms, so 0 to 100 takes about 50 s. Setting start to 99 jumps it to done on
-        // the next tick, and -1 keeps it idle. The timer is never cancelled, so start keeps rising
-        // past 100 but the UI is only updated up to 100.
+        // the next tick, and -1 keeps it idle. The timer runs until onDestroy, so start keeps
+        // rising past 100 but the UI is only updated up to 100.
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 if (start >= 0) {
@@ -396,11 +400,11 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
                     wordList.clear()
                     kwsResult?.asrResult?.log()
                     kwsResult?.toString()?.log()
-                    // If asrResult is null or has no flashResult, the loop below throws on this
-                    // callback thread.
-                    val aliYunTransBean = Gson().fromJson(kwsResult?.asrResult, AliAudioFileBean::class.java)
+                    // If asrResult is null or has no flashResult sentences, the loop below is
+                    // skipped and the text is empty.
+                    val aliYunTransBean: AliAudioFileBean? = Gson().fromJson(kwsResult?.asrResult, AliAudioFileBean::class.java)
                     val sb = StringBuffer()
-                    for (sentence in aliYunTransBean.flashResult.sentences) {
+                    for (sentence in aliYunTransBean?.flashResult?.sentences.orEmpty()) {
                         wordList.add(sentence.text)
                         sb.append(sentence.text)
                         // endTime is divided by 1000 to get whole seconds, the same unit as the
@@ -618,6 +622,9 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
         try {
             mediaPlayer.prepare()
         } catch (e: Exception) {
+            fs.close()
+            ToastUtil.showLong(this, "该音频无法播放，请确认文件格式")
+            return
         }
         fs.close()
         // Whole seconds, with any fraction cut off. This total is also the seek bar max.
@@ -702,6 +709,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
         super.onDestroy()
         nui_instance.release()
         mTimer?.cancel()
+        ringTimer?.cancel()
         mediaPlayer.stop()
         mediaPlayer.release()
         PictureCacheManager.deleteAllCacheDirFile(this)

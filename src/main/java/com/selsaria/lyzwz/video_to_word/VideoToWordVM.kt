@@ -34,7 +34,7 @@ class VideoToWordVM(app: Application) : BaseVM(app) {
         // The sign is the MD5 of appid, query, salt and secret concatenated in exactly that order;
         // changing the order or the text sent as q breaks the signature.
         NetWorkApi.getOtherService().baiduTrans(
-            "http://api.fanyi.baidu.com/api/trans/vip/translate",
+            "https://api.fanyi.baidu.com/api/trans/vip/translate",
             mutableMapOf(
                 "q" to from,
                 "from" to "auto",

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.view.View;
 
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.TestSupport;
+import com.selsaria.lyzwz.db.DataHelper;
 import com.selsaria.lyzwz.show_result.ShowAudioResultActivity;
 
 import org.junit.Rule;
@@ -25,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,12 +79,33 @@ public class AudioToWordJobTest {
                 new Intent().putExtra("path", wav.getPath())).setup().get();
         assertEquals(text, SpeechMedia.text(again.binding.etInfo));
         assertFalse(again.loadingDialog.isShowing());
+        clipboard.setPrimaryClip(ClipData.newPlainText("", ""));
+        again.binding.tvCopy.performClick();
+        assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         Intent reopen = SpeechMedia.openFromFiles(wav.getName());
         assertEquals(ShowAudioResultActivity.class.getName(), reopen.getComponent().getClassName());
         ShowAudioResultActivity shown = Robolectric.buildActivity(ShowAudioResultActivity.class, reopen).setup().get();
         assertFalse(shown.isFinishing());
         assertEquals(text, SpeechMedia.text(shown.binding.etInfo));
+    }
+
+    @Test
+    public void openedTextStaysWhenTheUserBecomesVip() {
+        TestSupport.login("13900000603");
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.wav", 2);
+        SpeechMedia.player(tone);
+        ActivityController<AudioToWordALiActivity> controller = Robolectric.buildActivity(AudioToWordALiActivity.class,
+                new Intent().putExtra("path", tone.getPath()).putExtra("content", "earlier text")).setup();
+        AudioToWordALiActivity activity = controller.get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.remindVip).getVisibility());
+        // Away on the VIP screen, the user buys VIP and comes back.
+        controller.pause();
+        TestSupport.loginVip("13900000603");
+        controller.resume();
+        assertEquals(View.GONE, activity.findViewById(R.id.remindVip).getVisibility());
+        assertFalse(activity.loadingDialog.isShowing());
+        assertEquals("earlier text", SpeechMedia.text(activity.binding.etInfo));
     }
 
     @Test
@@ -102,9 +126,20 @@ public class AudioToWordJobTest {
     public void otherEngineVariantTranscribesThroughBaiduSpeech() {
         File wav = SpeechMedia.talk(tmp.getRoot(), "talk.wav");
         SpeechMedia.player(wav);
-        AudioToWordActivity activity = Robolectric.buildActivity(AudioToWordActivity.class,
-                new Intent().putExtra("path", wav.getPath())).setup().get();
+        ActivityController<AudioToWordActivity> controller = Robolectric.buildActivity(AudioToWordActivity.class,
+                new Intent().putExtra("path", wav.getPath())).setup();
+        AudioToWordActivity activity = controller.get();
         TestSupport.await("the transcript", 120000, () -> String.valueOf(activity.viewModel.getMsg().getValue()).contains(SpeechMedia.HEARD)
                 && activity.viewModel.getFinishSuccess().getValue() == Boolean.TRUE);
+        // Left and opened again, the finished transcript shows and copies.
+        controller.pause().stop().destroy();
+        String text = DataHelper.Companion.getScriptData(activity, wav.getPath()).getContent();
+        assertFalse(text.isEmpty());
+        AudioToWordActivity again = Robolectric.buildActivity(AudioToWordActivity.class,
+                new Intent().putExtra("path", wav.getPath())).setup().get();
+        assertEquals(text, SpeechMedia.text(again.binding.etInfo));
+        again.binding.tvCopy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) again.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

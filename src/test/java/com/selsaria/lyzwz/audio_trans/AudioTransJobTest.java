@@ -31,12 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioTransJobTest {
@@ -100,6 +103,24 @@ public class AudioTransJobTest {
         SpeechMedia.item(activity.binding.rvItem, 0).findViewById(R.id.ivPlay).performClick();
         // At least a second of espeak-ng's 22 kHz 16-bit speech.
         TestSupport.await("the translation spoken", 30000, () -> played.get() >= 44100);
+    }
+
+    @Test
+    public void leavingWhileListeningLetsGoOfTheMicrophone() throws Exception {
+        TestSupport.login("13900000923");
+        Microphone.install(tmp.getRoot(), false);
+        Set<Thread> before = recorders();
+        ActivityController<AudioTransActivity> controller = Robolectric.buildActivity(AudioTransActivity.class).setup();
+        pick(controller.get(), R.id.tvFromTitle, "英文");
+        controller.get().findViewById(R.id.llFrom).performClick();
+        TestSupport.await("the microphone listened to", 10000, () -> !before.containsAll(recorders()));
+        controller.pause().stop().destroy();
+        TestSupport.await("the microphone let go", 30000, () -> before.containsAll(recorders()));
+    }
+
+    private static Set<Thread> recorders() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("TransAsrClient-record"))
+                .collect(Collectors.toSet());
     }
 
     @Test

@@ -57,7 +57,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordToWordJobTest {
@@ -176,6 +179,7 @@ public class RecordToWordJobTest {
     public void nonVipTrialEndsAtThirtySecondsWithTheDialog() throws Exception {
         TestSupport.login("13900000702");
         mic = Microphone.install(tmp.getRoot(), false);
+        Set<Thread> looping = loopingTimers();
         // A record of this screen, opened from Files, shows its text; recording goes on after it.
         DataHelper.Companion.putScriptData(RuntimeEnvironment.getApplication(), new ScriptBean(42L, "13900000702",
                 "earlier.wav", "7", "1", "00:00:03", "/nowhere/earlier.wav", "", "earlier", "8"));
@@ -194,6 +198,7 @@ public class RecordToWordJobTest {
         Dialog over = ShadowDialog.getLatestDialog();
         assertFalse(activity.binding.rippleView.isRunning());
         TestSupport.await("the recorder stopped", 10000, this::quiet);
+        assertTrue(looping.containsAll(loopingTimers()));
 
         // The trial is used up: recording again only shows the dialog, which leads to VIP.
         int heard = mic.heard().length;
@@ -241,10 +246,10 @@ public class RecordToWordJobTest {
         TestSupport.await("the sentence", 60000, () -> activity.viewModel.getMsg().getValue().contains(SpeechMedia.HEARD));
         activity.binding.btnRecord.performClick();
         TestSupport.await("the recorder stopped", 10000, this::quiet);
-        activity.binding.btnSave.performClick();
-        Dialog name = ShadowDialog.getLatestDialog();
-        ((EditText) name.findViewById(R.id.etName)).setText("baidu");
-        name.findViewById(R.id.btnSave).performClick();
+        // A name the files folder cannot take is not reported as saved.
+        saveAs(activity, "notes/baidu");
+        assertEquals("音频保存失败", ShadowToast.getTextOfLatestToast());
+        saveAs(activity, "baidu");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         List<ScriptBean> saved = DataHelper.Companion.getScriptData(RuntimeEnvironment.getApplication());
@@ -253,6 +258,51 @@ public class RecordToWordJobTest {
         assertEquals(mic.heard().length / 32000.0, TestSupport.duration(new File(saved.get(0).getPath())), 0.1);
         Intent reopen = SpeechMedia.openFromFiles("baidu.wav");
         assertEquals(AudioToWordALiActivity.class.getName(), reopen.getComponent().getClassName());
+
+        // Recorded again and left while recording: the new recording is saved and its clock stops.
+        activity.binding.btnReRecord.performClick();
+        mic.again();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSave).performClick();
+        TestSupport.idle(1500);
+        controller.pause().stop().destroy();
+        controller = null;
+        assertEquals(2, DataHelper.Companion.getScriptData(RuntimeEnvironment.getApplication()).size());
+        TestSupport.idle(1500);
+        String time = activity.viewModel.getTime().getValue();
+        TestSupport.idle(2500);
+        assertEquals(time, activity.viewModel.getTime().getValue());
+        // Opened and left without recording, the screen saves nothing from the earlier recording.
+        Robolectric.buildActivity(RecordToWordActivity.class).setup().pause().stop().destroy();
+        assertEquals(2, DataHelper.Companion.getScriptData(RuntimeEnvironment.getApplication()).size());
+    }
+
+    @Test
+    public void otherEngineTrialEndsAtOneMinuteWithTheDialog() throws Exception {
+        mic = Microphone.install(tmp.getRoot(), false);
+        grantMicrophone();
+        Set<Thread> looping = loopingTimers();
+        controller = Robolectric.buildActivity(RecordToWordActivity.class).setup();
+        RecordToWordActivity activity = (RecordToWordActivity) controller.get();
+        record(activity.binding.btnRecord);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockStart + 60500 - SystemClock.elapsedRealtime()));
+        settle("the trial-over dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && "开始录音".equals(activity.binding.btnRecord.getText().toString()));
+        TestSupport.await("the recorder stopped", 10000, this::quiet);
+        assertTrue(looping.containsAll(loopingTimers()));
+    }
+
+    private static void saveAs(RecordToWordActivity activity, String name) {
+        activity.binding.btnSave.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etName)).setText(name);
+        dialog.findViewById(R.id.btnSave).performClick();
+    }
+
+    /** Timer threads kept alive in a Looper's loop. */
+    private static Set<Thread> loopingTimers() {
+        return Thread.getAllStackTraces().entrySet().stream().filter(e -> e.getKey().getName().startsWith("Timer-")
+                && Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().endsWith("Looper") && f.getMethodName().contains("loop")))
+                .map(Map.Entry::getKey).collect(Collectors.toSet());
     }
 
     private RecordToWordAliActivity openFromHome(MainActivity main) {

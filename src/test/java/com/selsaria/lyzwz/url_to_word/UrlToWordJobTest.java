@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.TestSupport;
 import com.selsaria.lyzwz.audio_to_word.SpeechMedia;
 import com.selsaria.lyzwz.data.ScriptBean;
@@ -36,7 +37,7 @@ public class UrlToWordJobTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** A web server of the test's own: the mp3 and a page that plays it. */
+    /** A web server of the test's own: the mp3, a silent one and a page that plays the first. */
     private HttpServer web;
     private final List<String> served = new CopyOnWriteArrayList<>();
     private String site;
@@ -45,11 +46,14 @@ public class UrlToWordJobTest {
     public void serve() throws Exception {
         File mp3 = new File(tmp.getRoot(), "talk.mp3");
         TestSupport.run("ffmpeg", "-v", "error", "-y", "-i", SpeechMedia.talk(tmp.getRoot(), "talk.wav").getPath(), mp3.getPath());
+        File silence = new File(tmp.getRoot(), "silence.mp3");
+        TestSupport.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "anullsrc=r=16000:cl=mono", "-t", "3", silence.getPath());
         web = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         web.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             served.add(path);
             byte[] body = path.equals("/media/talk.mp3") ? Files.readAllBytes(mp3.toPath())
+                    : path.equals("/media/silence.mp3") ? Files.readAllBytes(silence.toPath())
                     : "<html><body><h1>talk</h1><audio controls src=\"/media/talk.mp3\"></audio></body></html>".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", path.endsWith(".mp3") ? "audio/mpeg" : "text/html; charset=utf-8");
             exchange.sendResponseHeaders(200, body.length);
@@ -105,6 +109,17 @@ public class UrlToWordJobTest {
         UrlToWordActivity activity = convert("13900000632", "听听这个 " + site + "/share/page.html 很好");
         assertTrue(transcript(activity).contains(SpeechMedia.HEARD));
         assertEquals(List.of("/share/page.html", "/media/talk.mp3"), served.subList(0, 2));
+    }
+
+    @Test
+    public void silentLinkEndsWithTheMessageAndCanBeTriedAgain() {
+        UrlToWordActivity activity = convert("13900000634", site + "/media/silence.mp3");
+        TestSupport.await("the error", 120000, () -> "声音太小或者没有声音".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.loadingDialog.isShowing());
+        assertEquals(activity.getString(R.string.start_trans), activity.binding.tvTrans.getText().toString());
+        activity.binding.tvTrans.performClick();
+        assertEquals("音频下载中，请稍后", ShadowToast.getTextOfLatestToast());
+        TestSupport.await("the second try", 120000, () -> !activity.loadingDialog.isShowing());
     }
 
     @Test

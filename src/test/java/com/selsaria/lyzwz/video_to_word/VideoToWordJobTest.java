@@ -22,9 +22,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoToWordJobTest {
@@ -68,11 +71,20 @@ public class VideoToWordJobTest {
         File mp3 = new File(tmp.getRoot(), "talk.mp3");
         TestSupport.run("ffmpeg", "-v", "error", "-y", "-i", SpeechMedia.talk(tmp.getRoot(), "talk.wav").getPath(), mp3.getPath());
         SpeechMedia.player(mp3);
-        VideoToWordActivity activity = Robolectric.buildActivity(VideoToWordActivity.class,
-                new Intent().putExtra("videoPath", mp3.getPath())).setup().get();
+        Set<Thread> timers = timers();
+        ActivityController<VideoToWordActivity> controller = Robolectric.buildActivity(VideoToWordActivity.class,
+                new Intent().putExtra("videoPath", mp3.getPath())).setup();
+        VideoToWordActivity activity = controller.get();
         TestSupport.await("the transcript", 120000, () -> activity.viewModel.getFinishSuccess().getValue() == Boolean.TRUE);
         assertTrue(SpeechMedia.text(activity.binding.etInfo).contains(SpeechMedia.HEARD));
         assertFalse(activity.loadingDialog.isShowing());
         assertNotEquals("00:00:00", activity.binding.tvEndTime.getText().toString());
+        // Closed, the screen leaves no timer running.
+        controller.pause().stop().destroy();
+        TestSupport.await("the timers ended", 10000, () -> timers.containsAll(timers()));
+    }
+
+    private static Set<Thread> timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
     }
 }
