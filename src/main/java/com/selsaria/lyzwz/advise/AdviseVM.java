@@ -101,9 +101,10 @@ public class AdviseVM extends BaseVM {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Network errors are ignored; the user gets no message.
+                    // Network errors keep the form as it is and tell the user.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showLong(view.getContext(), "提交失败，请稍后再试");
                     }
                 });
     }

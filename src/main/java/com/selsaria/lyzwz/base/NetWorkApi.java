@@ -113,7 +113,7 @@ public class NetWorkApi {
                 e.printStackTrace();
                 ELog.e("请求错误：请求超时;" + e.getMessage());
                 e.addSuppressed(new Exception("LogInterceptor"));
-                return null;
+                throw e;
             }
         }
     }

@@ -46,14 +46,14 @@ public class CustomerServiceVM extends BaseVM {
 
 
     /**
-     * Returns a fresh LiveData each call and starts a request; the list is pushed only from the
-     * success callback.
+     * Returns a fresh LiveData each call and starts a request; the list is pushed when the request
+     * ends, with the defaults if it fails.
      */
     public MutableLiveData<List<ServiceBean>> getDataList() {
         MutableLiveData<List<ServiceBean>> mutableLiveData = new MutableLiveData<>();
         List<ServiceBean> dataList = new ArrayList<>();
-        // Defaults shown if the server reports a non-success status; order must match the position
-        // switch in the activity.
+        // Defaults shown if the request fails or the server reports a non-success status; order
+        // must match the position switch in the activity.
         dataList.add(new ServiceBean("QQ客服1", "100000001", "咨询", mApp.getResources().getColor(R.color.colorTextRed2), R.mipmap.icon_qq_kf));
         dataList.add(new ServiceBean("QQ客服2", "100000002", "咨询", mApp.getResources().getColor(R.color.colorTextRed2), R.mipmap.icon_qq_kf));
         dataList.add(new ServiceBean("客服邮箱", "100000002@mail.example", "复制", mApp.getResources().getColor(R.color.colorTextYellow6), R.mipmap.icon_email_kf));
@@ -75,10 +75,10 @@ public class CustomerServiceVM extends BaseVM {
                 mutableLiveData.setValue(dataList);
             }
         }, new Consumer<Throwable>() {
-            // On a network error nothing is emitted, so the list stays empty.
+            // On a network error the defaults are published.
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                mutableLiveData.setValue(dataList);
             }
         });
 

@@ -647,10 +647,12 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
                     mutableLiveData.postValue(sb.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    getActivity().runOnUiThread(() -> {
-                        loadingDialog.hide();
-                        ToastUtil.show(getContext(), "识别失败");
-                    });
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(() -> {
+                            loadingDialog.hide();
+                            ToastUtil.show(getContext(), "识别失败");
+                        });
+                    }
 
                 }
 
@@ -682,10 +684,11 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
                         + "&client_id=" + ak
                         // 3. 官网获取的 Secret Key
                         + "&client_secret=" + sk;
+                HttpURLConnection connection = null;
                 try {
                     URL realUrl = new URL(Cons.serverUrl(getAccessTokenUrl));
                     // 打开和URL之间的连接
-                    HttpURLConnection connection = (HttpURLConnection) realUrl.openConnection();
+                    connection = (HttpURLConnection) realUrl.openConnection();
                     connection.setRequestMethod("GET");
                     connection.connect();
                     // 获取所有响应头字段
@@ -717,6 +720,10 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
                             loadingDialog.hide();
                             ToastUtil.show(getContext(), "识别失败");
                         });
+                    }
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
                     }
                 }
             }

@@ -22,7 +22,7 @@ import java.util.List;
 
 public class MyFragment extends BaseFragment<MyVM, FragmentMyBinding> {
 
-    private MyFragment() {
+    public MyFragment() {
     }
 
     public static MyFragment getInstance(){

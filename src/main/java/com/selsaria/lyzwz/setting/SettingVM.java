@@ -110,7 +110,7 @@ public class SettingVM extends BaseVM {
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
-
+                                    ToastUtil.showLong(view.getContext(), "退出失败，请稍后再试");
                                 }
                             });
                 } else {
@@ -164,7 +164,7 @@ public class SettingVM extends BaseVM {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-
+                                ToastUtil.showLong(view.getContext(), "注销失败，请稍后再试");
                             }
                         });
 

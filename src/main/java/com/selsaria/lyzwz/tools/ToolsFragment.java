@@ -356,8 +356,8 @@ public class ToolsFragment extends BaseFragment<ToolsVM, FragmentToolsBinding> {
 
     private void getAuth(String filePath) {
         loadingDialog.show("正在识别...");
-        // Two steps: fetch a token first, then run OCR with it. If the token request fails,
-        // nothing is posted and the loading dialog stays open.
+        // Two steps: fetch a token first, then run OCR with it. If either request fails, nothing
+        // is posted and the failing thread hides the loading dialog itself.
         getAuth(Cons.baiduOcrAPPKEY, Cons.baiduOcrSECRET).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
@@ -393,7 +393,7 @@ public class ToolsFragment extends BaseFragment<ToolsVM, FragmentToolsBinding> {
 
     /**
      * Runs on a worker thread and hands back its result via postValue. If an exception is thrown,
-     * nothing is posted.
+     * nothing is posted, and the dialog is hidden with a failure message instead.
      */
     private MutableLiveData<String> accurateBasic(String filePath, String accessToken) {
         final MutableLiveData<String> result = new MutableLiveData<>();
@@ -420,6 +420,12 @@ public class ToolsFragment extends BaseFragment<ToolsVM, FragmentToolsBinding> {
                     result.postValue(sb.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(() -> {
+                            loadingDialog.hide();
+                            ToastUtil.show(getContext(), "识别失败");
+                        });
+                    }
                 }
             }
         }).start();
@@ -443,10 +449,11 @@ public class ToolsFragment extends BaseFragment<ToolsVM, FragmentToolsBinding> {
                         + "&client_id=" + ak
                         // 3. Secret Key
                         + "&client_secret=" + sk;
+                HttpURLConnection connection = null;
                 try {
                     URL realUrl = new URL(Cons.serverUrl(getAccessTokenUrl));
                     // 打开和URL之间的连接
-                    HttpURLConnection connection = (HttpURLConnection) realUrl.openConnection();
+                    connection = (HttpURLConnection) realUrl.openConnection();
                     connection.setRequestMethod("GET");
                     connection.connect();
                     // 获取所有响应头字段
@@ -468,6 +475,16 @@ public class ToolsFragment extends BaseFragment<ToolsVM, FragmentToolsBinding> {
                     String access_token = jsonObject.getString("access_token");
                     token.postValue(access_token);
                 } catch (Exception e) {
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(() -> {
+                            loadingDialog.hide();
+                            ToastUtil.show(getContext(), "识别失败");
+                        });
+                    }
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();

@@ -520,7 +520,7 @@ public class DialogUtil {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Reports only user drags. The switch has no listener of its own, so its state
-                // reaches the listener only alongside a seek change or on Cancel.
+                // reaches the listener alongside a seek change, on Commit or on Cancel.
                 if (fromUser) {
                     tvProgress.setText(progress + "");
                     videoSettingListener.setResult(sbSpeed.getProgress(), switchView.isChecked());
@@ -541,6 +541,10 @@ public class DialogUtil {
             @Override
             public void onClick(View v) {
                 option.dismiss();
+                // A switch toggled without a seek drag is reported here.
+                if (switchView.isChecked() != status) {
+                    videoSettingListener.setResult(sbSpeed.getProgress(), switchView.isChecked());
+                }
             }
         });
         tvCancel.setOnClickListener(new View.OnClickListener() {

@@ -85,14 +85,16 @@ fun getSpannableString(target: String, targetStart: Int,origin: String): Spannab
  */
 fun copyFileFromUri(context: Context, oldUri: Uri, newPathName: String): Boolean {
     // Any failure, including a null stream from the resolver, is caught and reported as false.
+    var inputStream: InputStream? = null
+    var fileOutputStream: FileOutputStream? = null
     try {
-        val inputStream: InputStream = context.contentResolver.openInputStream(oldUri)!!
+        inputStream = context.contentResolver.openInputStream(oldUri)!!
         // FileOutputStream does not create missing directories, so the parent folder is made
         // first.
         if (!File(File(newPathName).parent!!).exists()) {
             File(File(newPathName).parent!!).mkdirs()
         }
-        val fileOutputStream = FileOutputStream(newPathName)
+        fileOutputStream = FileOutputStream(newPathName)
         val buffer = ByteArray(1024)
         var byteCount = 0
         // Only byteCount bytes are written because the last read may fill the buffer only partly;
@@ -106,6 +108,9 @@ fun copyFileFromUri(context: Context, oldUri: Uri, newPathName: String): Boolean
         return true
     } catch (e: Exception) {
         e.printStackTrace()
+    } finally {
+        inputStream?.close()
+        fileOutputStream?.close()
     }
     return false
 }

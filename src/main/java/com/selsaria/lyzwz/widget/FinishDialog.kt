@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class FinishDialog : Dialog {
     lateinit var tvLoadingTx: TextView
-    private lateinit var hideFinishDialog: MutableLiveData<Boolean>
+    private var hideFinishDialog: MutableLiveData<Boolean>? = null
 
     constructor(
         context: Context?,
@@ -21,8 +21,8 @@ class FinishDialog : Dialog {
         context!!, R.style.finish_dialog,
         getString(R.string.trans_success, context)
     ) {
-        // Only this constructor sets hideFinishDialog; show() on a dialog built with the other
-        // constructor throws when it reads the uninitialized lateinit.
+        // Only this constructor sets hideFinishDialog; a dialog built with the other constructor
+        // sends no close signal and is closed by its owner.
         this.hideFinishDialog = hideFinishDialog
     }
 
@@ -60,7 +60,7 @@ class FinishDialog : Dialog {
             GlobalScope.launch {
                 delay(1500L)
                 // postValue is used because the coroutine does not run on the main thread.
-                hideFinishDialog.postValue(true)
+                hideFinishDialog?.postValue(true)
             }
         }
     }

@@ -14,10 +14,13 @@ class LoadingDialog : Dialog {
     var ivLoading: ImageView? = null
     var tvLoadingTx: TextView? = null
     var animation: Animation? = null
+    private var msg: String? = null
 
     constructor(context: Context?) : this(context, R.style.loading_dialog, "加载中...")
     constructor(context: Context?, string: String?) : this(context, R.style.loading_dialog, string)
-    private constructor(context: Context?, theme: Int, string: String?) : super(context!!, theme)
+    private constructor(context: Context?, theme: Int, string: String?) : super(context!!, theme) {
+        msg = string
+    }
 
     /**
      * The layout and views are set up only on the first show; ivLoading doubles as the marker that
@@ -29,10 +32,11 @@ class LoadingDialog : Dialog {
             setCancelable(true)//返回按钮可隐藏。
             setContentView(R.layout.layout_loading)
             tvLoadingTx = findViewById<TextView>(R.id.tv_loading_tx)
+            tvLoadingTx?.text = msg
             ivLoading = findViewById<ImageView>(R.id.iv_loading)
         }
         // 加载动画
-        val animation = AnimationUtils.loadAnimation(context, R.anim.anim_loading);
+        animation = AnimationUtils.loadAnimation(context, R.anim.anim_loading);
         // 使用ImageView显示动画
         ivLoading?.startAnimation(animation)
 
@@ -50,11 +54,11 @@ class LoadingDialog : Dialog {
     }
 
     override fun hide() {
-        // dismiss() runs first, so isShowing is normally false when the following check is
-        // reached.
+        // dismiss() runs first, so isShowing is already false here; the animation is cleared all
+        // the same.
         dismiss()
         try {
-            if (isShowing && animation != null) {
+            if (animation != null) {
                 ivLoading?.clearAnimation()
             }
         } catch (e: Exception) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,6 +29,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.TestSupport;
 import com.selsaria.lyzwz.audio_cut.AudioCutActivity;
 import com.selsaria.lyzwz.audio_merge.AudioMergeActivity;
@@ -38,6 +40,7 @@ import com.selsaria.lyzwz.base.Cons;
 import com.selsaria.lyzwz.databinding.FragmentHomeBinding;
 import com.selsaria.lyzwz.login.LoginActivity;
 import com.selsaria.lyzwz.main.MainActivity;
+import com.selsaria.lyzwz.tools.ToolsFragment;
 import com.selsaria.lyzwz.url_to_word.UrlToWordActivity;
 import com.selsaria.lyzwz.word_to_audio.WordToAudioActivity;
 import com.selsaria.lyzwz.word_translate.WordTranslateActivity;
@@ -50,15 +53,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 
@@ -144,6 +152,49 @@ public class HomeJobTest {
         TestSupport.await("the failure message", 60000, () -> "识别失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(home.loadingDialog.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void toolsPageTellsAFailedRecognition() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = SpeechMedia.main();
+        ToolsFragment tools = ToolsFragment.getInstance();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.flMain, tools).commitNow();
+        // The camera answers OK without having written the photo.
+        SpeechMedia.clickItem(tools.binding.rvHot, 5);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
+        TestSupport.await("the failure message", 60000, () -> "识别失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(tools.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void recognitionFailingAfterTheUserLeftEndsQuietly() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        SpeechMedia.resetPickerGuard();
+        SpeechMedia.clickItem(home(main).rvHot, 5);
+        Intent capture = shadowOf(main).getNextStartedActivity();
+        // The photo is a pipe, so the test decides when the app's read of it ends: after the user
+        // has left Main. It ends empty, which the OCR service refuses.
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(app.getExternalCacheDir(), output.getLastPathSegment());
+        TestSupport.run("mkfifo", photo.getPath());
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
+        AtomicReference<FileOutputStream> camera = new AtomicReference<>();
+        new Thread(() -> {
+            try {
+                camera.set(new FileOutputStream(photo));
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }).start();
+        TestSupport.await("the app reading the photo", 60000, () -> camera.get() != null);
+        controller.pause().stop().destroy();
+        ShadowLog.clear();
+        camera.get().close();
+        TestSupport.idle(3000);
+        assertTrue(ShadowLog.getLogsForTag("Cockroach").isEmpty());
     }
 
     @Test

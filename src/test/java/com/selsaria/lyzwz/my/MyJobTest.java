@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.TestSupport;
 import com.selsaria.lyzwz.about_us.AboutUsActivity;
 import com.selsaria.lyzwz.advise.AdviseActivity;
+import com.selsaria.lyzwz.audio_to_word.SpeechMedia;
 import com.selsaria.lyzwz.base.Cons;
 import com.selsaria.lyzwz.base.NetWorkApi;
 import com.selsaria.lyzwz.customer_service.CustomerServiceActivity;
@@ -22,12 +25,18 @@ import com.selsaria.lyzwz.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import standin.BackendServer;
 
@@ -79,6 +88,36 @@ public class MyJobTest {
         assertTrue(BackendServer.sessions(user.getAccount()).isEmpty());
         AccountScreens.my(main).binding.ivAvatar.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Main rebuilt from its saved state (the app killed in the background) has the My tab again. */
+    @Test
+    public void myTabComesBackFromSavedState() {
+        TestSupport.servers();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        SpeechMedia.clickTab(first.get(), 2);
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        assertTrue(again.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MyFragment));
+    }
+
+    /** A reply cut short reaches the caller as the connection's own error. */
+    @Test
+    public void cutShortReplyFailsWithItsError() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        server.accept().close();
+                    }
+                } catch (IOException closed) {
+                    // the test is over
+                }
+            }).start();
+            NetWorkApi.getOtherService().baiduTrans("http://127.0.0.1:" + server.getLocalPort() + "/", Collections.emptyMap())
+                    .test().awaitDone(30, TimeUnit.SECONDS).assertError(IOException.class);
+        }
     }
 
     private static String text(MyFragment my, int id) {
