@@ -87,6 +87,12 @@ class AudioCutDealActivity : BaseActivity<AudioCutDealVM, ActivityAudioCutDealBi
         binding.vm = viewModel
         binding.tvName.text = intent.getStringExtra("name")
         path = intent.getStringExtra("path")!!
+        // A file deleted since it was listed is not opened, and the screen closes.
+        if (!File(path).exists()) {
+            ToastUtil.showLong(this, "暂未发现可播放音频")
+            finish()
+            return
+        }
         initPlayer(path)
 
         // 获取原音频总时长
@@ -190,14 +196,14 @@ class AudioCutDealActivity : BaseActivity<AudioCutDealVM, ActivityAudioCutDealBi
                         )
                         binding.viewBottom.postInvalidate()
                         var position = startPosition + if (startPosition == 0) {
-                            // Milliseconds per pixel use integer division, so a track of 120000 ms
-                            // over 600 px gives 200 ms/px, and a 30 px drag moves the time by 6000
-                            // ms. While the start is still at zero, the handle's right edge is
-                            // taken as an absolute offset. After that, only the drag delta is
-                            // added to the time captured on ACTION_DOWN.
-                            len / allLengthPx * (tvStartRightX + dx)
+                            // Pixels map to time in proportion, so a track of 120000 ms over 600 px
+                            // moves the time by 6000 ms for a 30 px drag. While the start is still
+                            // at zero, the handle's left edge is taken as an absolute offset. After
+                            // that, only the drag delta is added to the time captured on
+                            // ACTION_DOWN.
+                            (len.toLong() * (tvStartLeftX + dx) / allLengthPx).toInt()
                         } else {
-                            len / allLengthPx * dx
+                            (len.toLong() * dx / allLengthPx).toInt()
                         }
 
                         binding.tvStartCut.text = TimeUtils.getDuration(position / 1000)
@@ -301,7 +307,7 @@ class AudioCutDealActivity : BaseActivity<AudioCutDealVM, ActivityAudioCutDealBi
                         )
                         binding.viewBottom.postInvalidate()
 
-                        val position = endPosition + len / allLengthPx * dx
+                        val position = endPosition + (len.toLong() * dx / allLengthPx).toInt()
                         binding.tvEndCut.text = TimeUtils.getDuration(position / 1000)
 
                         // If the new end falls at or before the marker, the marker goes back to

@@ -46,9 +46,10 @@ public class FilesFragment extends BaseFragment<FilesVM, FragmentFilesBinding> {
 
 
     /**
-     * Private so instances are made only through getInstance.
+     * Public, as the framework needs to make the fragment again when it restores it; the app makes
+     * it through getInstance.
      */
-    private FilesFragment() {
+    public FilesFragment() {
     }
 
     public static FilesFragment getInstance() {
@@ -115,28 +116,28 @@ public class FilesFragment extends BaseFragment<FilesVM, FragmentFilesBinding> {
     }
 
     private void loadingData() {
-        // dataList is the same list handed to the adapter, and it is cleared and refilled here on
-        // a background thread while the UI may read it.
-        dataList.clear();
+        // The rows are built in a list of this load's own; dataList, the list handed to the
+        // adapter, is refilled from it by setList on the UI thread.
+        List<ItemFiles> loaded = new ArrayList<>();
         List<ScriptBean> all = DataHelper.Companion.getScriptData(getContext());
         for (ScriptBean bean : all
         ) {
-            dataList.add(new ItemFiles(bean.getTitle(), TimeUtils.getTime(bean.getTime()), bean.getTextCount(), 1, bean.getId(), false, false));
+            loaded.add(new ItemFiles(bean.getTitle(), TimeUtils.getTime(bean.getTime()), bean.getTextCount(), 1, bean.getId(), false, false));
         }
         // Keeps the current manage mode after a reload, since new items are created with deal set
         // to false.
         if (!TextUtils.isEmpty(tvDeal.getText().toString()) && tvDeal.getText().toString().equals("取消")) {
-            for (ItemFiles itemFiles : dataList) {
+            for (ItemFiles itemFiles : loaded) {
                 itemFiles.setDeal(true);
             }
         } else {
-            for (ItemFiles itemFiles : dataList) {
+            for (ItemFiles itemFiles : loaded) {
                 itemFiles.setDeal(false);
             }
         }
         // The fragment may be detached by the time the load finishes, in which case the refreshed
         // list is not shown.
-        if (getActivity() != null) getActivity().runOnUiThread(() -> filesAdapter.setList(dataList));
+        if (getActivity() != null) getActivity().runOnUiThread(() -> filesAdapter.setList(loaded));
     }
 
     private void initAllFiles() {
@@ -332,11 +333,11 @@ public class FilesFragment extends BaseFragment<FilesVM, FragmentFilesBinding> {
                                     }
                                     case 1: {
                                         String title = dataList.get(adapterPosition).getTitle();
-                                        // The title must contain a dot: with no dot lastIndexOf
-                                        // returns -1 and substring throws. The extension is cut
-                                        // off for editing and put back on save, e.g. "memo.mp3" is
-                                        // edited as "memo" and saved as newName + ".mp3".
-                                        DialogUtil.setNewName(getContext(), title.substring(0, title.lastIndexOf(".")), new DialogUtil.SaveNewName() {
+                                        // The extension is cut off for editing and put back on
+                                        // save, e.g. "memo.mp3" is edited as "memo" and saved as
+                                        // newName + ".mp3"; a title with no dot is edited whole.
+                                        int dot = title.lastIndexOf(".") < 0 ? title.length() : title.lastIndexOf(".");
+                                        DialogUtil.setNewName(getContext(), title.substring(0, dot), new DialogUtil.SaveNewName() {
                                             @Override
                                             public void saveNewName(String newName) {
                                                 long id = ((ItemFiles) adapter.getData().get(adapterPosition)).getId();
@@ -344,7 +345,7 @@ public class FilesFragment extends BaseFragment<FilesVM, FragmentFilesBinding> {
                                                 // updateName returns the full refreshed list, which
                                                 // replaces dataList with every row unselected and
                                                 // out of manage mode.
-                                                List<ScriptBean> all = DataHelper.Companion.updateName(getContext(), newName + title.substring(title.lastIndexOf(".")), id);
+                                                List<ScriptBean> all = DataHelper.Companion.updateName(getContext(), newName + title.substring(dot), id);
                                                 for (ScriptBean bean : all
                                                 ) {
                                                     dataList.add(new ItemFiles(bean.getTitle(), TimeUtils.getTime(bean.getTime()), bean.getTextCount(), 1, bean.getId(), false, false));

@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.TestSupport;
+import com.selsaria.lyzwz.audio_merge.fragment.AudioMergeAdapter;
 import com.selsaria.lyzwz.audio_merge.fragment.AudioMergeFragment;
 import com.selsaria.lyzwz.audio_to_word.SpeechMedia;
+import com.selsaria.lyzwz.data.AudioBean2;
 import com.selsaria.lyzwz.data.ScriptBean;
 import com.selsaria.lyzwz.databinding.FragmentAudioMergeBinding;
 import com.selsaria.lyzwz.databinding.FragmentHomeBinding;
@@ -70,6 +73,8 @@ public class AudioMergeJobTest {
         tab.etSearch.setText("b.mp3");
         AudioDevice.row(tab.rvItem, "b.mp3").findViewById(R.id.checkBox).performClick();
         assertEquals("已选择2个", tab.tvCheck.getText().toString());
+        tab.etSearch.setText("b");
+        assertTrue(((CheckBox) AudioDevice.row(tab.rvItem, "b.mp3").findViewById(R.id.checkBox)).isChecked());
         tab.btnCommit.performClick();
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) name.findViewById(R.id.etName)).setText("both");
@@ -101,6 +106,20 @@ public class AudioMergeJobTest {
         assertEquals("请先选择音频", ShadowToast.getTextOfLatestToast());
         tab.tvCheck.performClick();
         assertEquals("暂未选择音频", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRowFoundBySearchPlaysAndStopsWithItsClock() {
+        FragmentAudioMergeBinding tab = open(new Intent(RuntimeEnvironment.getApplication(), AudioMergeActivity.class));
+        tab.etSearch.setText("a.wav");
+        AudioBean2 row = ((AudioMergeAdapter) tab.rvItem.getAdapter()).getData().get(0);
+        AudioDevice.row(tab.rvItem, "a.wav").findViewById(R.id.iv).performClick();
+        TestSupport.idle(1000);
+        assertTrue(row.getPlay());
+        AudioDevice.row(tab.rvItem, "a.wav").findViewById(R.id.iv).performClick();
+        String stopped = row.getPlayPosition();
+        TestSupport.idle(1500);
+        assertEquals(stopped, row.getPlayPosition());
     }
 
     /** The merge screen's device-audio tab, listed. */

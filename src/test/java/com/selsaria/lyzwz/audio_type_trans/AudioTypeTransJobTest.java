@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.PopupWindow;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioTypeTransJobTest {
@@ -102,6 +104,18 @@ public class AudioTypeTransJobTest {
         tab.etSearch.setText("broken");
         convert("broken.wav", "m4a");
         TestSupport.await("the failure", 20000, () -> "转换失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(DataHelper.Companion.getScriptData(RuntimeEnvironment.getApplication()).isEmpty());
+    }
+
+    @Test
+    public void leavingDuringAConversionCancelsIt() {
+        tab.etSearch.setText("song");
+        convert("song.wav", "m4a");
+        // the conversion starts, and the screen is left at once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        controller.pause().stop().destroy();
+        controller = null;
+        TestSupport.idle(3000);
         assertTrue(DataHelper.Companion.getScriptData(RuntimeEnvironment.getApplication()).isEmpty());
     }
 

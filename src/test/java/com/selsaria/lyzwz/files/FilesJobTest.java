@@ -126,6 +126,28 @@ public class FilesJobTest {
     }
 
     @Test
+    public void aTitleWithoutADotIsRenamedWhole() {
+        DataHelper.Companion.updateName(app, "talk", 2000L);
+        openFiles();
+        menu("talk", "重命名");
+        Dialog rename = ShadowDialog.getLatestDialog();
+        EditText name = rename.findViewById(R.id.etName);
+        assertEquals("talk", name.getText().toString());
+        name.setText("speech");
+        rename.findViewById(R.id.btnSave).performClick();
+        assertEquals(List.of("mix.mp3", "speech", "clip.mp3"), titles());
+    }
+
+    @Test
+    public void theListComesBackAfterARecreate() {
+        openFiles();
+        controller.recreate();
+        main = controller.get();
+        list = files().binding.rvItem;
+        TestSupport.await("the records again", 5000, () -> AudioDevice.rows(list) == 3);
+    }
+
+    @Test
     public void aVipSharesTheAudioAndTheTextAsTxtWordAndPdf() throws Exception {
         TestSupport.loginVip("13800000501");
         openFiles();

@@ -93,12 +93,55 @@ public class ImportAudioJobTest {
         assertEquals(new File(music, "ring.mp3").getPath(), next.getStringExtra("path"));
     }
 
+    @Test
+    public void aWeChatOrQqRowFoundBySearchOpensItsOwnFile() {
+        File wx = olderAndNewer("tencent/MicroMsg/Download");
+        File qq = olderAndNewer("tencent/QQfile_recv");
+        open();
+        screen.binding.ivWx.performClick();
+        TestSupport.await("WeChat audio listed", 5000, () -> rows(WxAudioItemFragment.class) == 2);
+        assertEquals(wx.getPath(), searchAndOpen(WxAudioItemFragment.class));
+        screen.binding.ivQQ.performClick();
+        TestSupport.await("QQ audio listed", 5000, () -> rows(QQAudioItemFragment.class) == 2);
+        assertEquals(qq.getPath(), searchAndOpen(QQAudioItemFragment.class));
+    }
+
+    @Test
+    public void reloadsWhileOneRunsListEachFileOnce() {
+        open();
+        TestSupport.await("device audio listed", 5000, () -> rows(ImportAudioItemFragment.class) == 2);
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ImportAudioItemFragment) {
+                ((ImportAudioItemFragment) f).initListData();
+                ((ImportAudioItemFragment) f).initListData();
+            }
+        }
+        TestSupport.idle(1000);
+        assertEquals(2, rows(ImportAudioItemFragment.class));
+    }
+
     @After
     public void tearDown() {
         // Its lists stop hearing EventBus, which outlives the test.
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+    }
+
+    /** Two files in the folder; the older one. */
+    private static File olderAndNewer(String folder) {
+        File dir = AudioDevice.storage(folder);
+        File older = TestSupport.tone(dir, "older.mp3", 1);
+        older.setLastModified(1_000_000L);
+        TestSupport.tone(dir, "newer.mp3", 1).setLastModified(2_000_000L);
+        return older;
+    }
+
+    /** The tab searched for the older file and its button tapped; the path the next screen gets. */
+    private String searchAndOpen(Class<? extends Fragment> tab) {
+        screen.binding.etSearch.setText("older");
+        AudioDevice.row(list(tab), "older.mp3").findViewById(R.id.btnTrans).performClick();
+        return shadowOf(screen).getNextStartedActivity().getStringExtra("path");
     }
 
     private void open() {

@@ -69,6 +69,7 @@ class AudioCutFragment : BaseFragment<AudioCutVM, FragmentAudioCutBinding>() {
         }
         if (!isVisibleToUser && mediaPlayer.isPlaying) {
             mediaPlayer.stop()
+            mTimer?.cancel()
         }
     }
 
@@ -106,9 +107,10 @@ class AudioCutFragment : BaseFragment<AudioCutVM, FragmentAudioCutBinding>() {
                     intent.putExtra("name", dataList[position].name)
                     intent.putExtra("path", dataList[position].path)
                     startActivityForResult(intent, 1001)
-                    // Playback is stopped before handing the file to the cut screen, and the row's
-                    // play flag is cleared so its icon resets.
+                    // Playback and its clock are stopped before handing the file to the cut screen,
+                    // and the row's play flag is cleared so its icon resets.
                     mediaPlayer.stop()
+                    mTimer?.cancel()
                     dataList[position].play = false
                     audioAdapter.notifyDataSetChanged()
                 }
@@ -121,6 +123,7 @@ class AudioCutFragment : BaseFragment<AudioCutVM, FragmentAudioCutBinding>() {
                     } else {
                         if (mediaPlayer.isPlaying) {
                             mediaPlayer.stop()
+                            mTimer?.cancel()
                             dataList[position].play = false
                             audioAdapter.notifyDataSetChanged()
                         } else {
@@ -181,6 +184,12 @@ class AudioCutFragment : BaseFragment<AudioCutVM, FragmentAudioCutBinding>() {
         mediaPlayer.setOnSeekCompleteListener {
             play()
         }
+        // A track played to its end stops its clock and its row.
+        mediaPlayer.setOnCompletionListener {
+            mTimer?.cancel()
+            dataList.forEach { it.play = false }
+            audioAdapter.notifyDataSetChanged()
+        }
     }
 
     private fun initOutSide() {
@@ -231,7 +240,7 @@ class AudioCutFragment : BaseFragment<AudioCutVM, FragmentAudioCutBinding>() {
     }
 
     private fun initPlayer(path: String?) {
-        if (path.isNullOrBlank()) {
+        if (path.isNullOrBlank() || !File(path).exists()) {
             ToastUtil.showLong(context, "暂未发现可播放音频")
             return
         }
@@ -255,10 +264,15 @@ class AudioCutFragment : BaseFragment<AudioCutVM, FragmentAudioCutBinding>() {
         mediaPlayer.setDataSource(inputStream.fd)
         mediaPlayer.isLooping = false
         try {
-            // A failed prepare is swallowed, so start() may then be called on a player that never
-            // prepared.
             mediaPlayer.prepare()
         } catch (e: Exception) {
+            // A file the player cannot prepare is not started; its row and clock are stopped.
+            mTimer?.cancel()
+            dataList[selectPosition].play = false
+            audioAdapter.notifyDataSetChanged()
+            ToastUtil.showLong(context, "音频文件损坏～")
+            inputStream.close()
+            return
         }
         ToastUtil.showLong(context, "加载中，请稍后")
         // The stream is closed only after setDataSource has taken the descriptor.

@@ -19,12 +19,15 @@ class AudioMergeAdapter(val seekTo: MutableLiveData<SeekToBean>) :
     ) {
 
     /**
-     * Holds adapter positions, not item ids, so it must be reset when the list is reordered.
+     * Holds positions in the full list, all, of which a search may show only some rows; it must be
+     * reset when that list is reordered.
      */
     private var selectList: ArrayList<Int> = ArrayList()
+    private var all: List<AudioBean2> = emptyList()
 
-    fun setSelectList(selectList: ArrayList<Int>) {
+    fun setSelectList(selectList: ArrayList<Int>, all: List<AudioBean2>) {
         this.selectList = selectList
+        this.all = all
     }
 
     override fun convert(holder: BaseDataBindingHolder<ItemAudioMergeBinding>, item: AudioBean2) {
@@ -34,7 +37,7 @@ class AudioMergeAdapter(val seekTo: MutableLiveData<SeekToBean>) :
         holder.setIsRecyclable(false)
 
         // Every bind sets the checkbox explicitly, so a row never shows a stale check.
-        if (selectList.contains(getItemPosition(item))) {
+        if (selectList.contains(all.indexOf(item))) {
             holder.getView<CheckBox>(R.id.checkBox).isChecked = true
         } else {
             holder.getView<CheckBox>(R.id.checkBox).isChecked = false

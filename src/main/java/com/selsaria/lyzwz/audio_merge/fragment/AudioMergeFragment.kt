@@ -78,6 +78,7 @@ class AudioMergeFragment : BaseFragment<AudioMergeVM, FragmentAudioMergeBinding>
         if (!isVisibleToUser) {
             if (mediaPlayer.isPlaying) {
                 mediaPlayer.stop()
+                mTimer?.cancel()
             }
         }
     }
@@ -129,6 +130,7 @@ class AudioMergeFragment : BaseFragment<AudioMergeVM, FragmentAudioMergeBinding>
                     } else {
                         if (mediaPlayer.isPlaying) {
                             mediaPlayer.stop()
+                            mTimer?.cancel()
                             dataList[position].play = false
                             audioAdapter.notifyDataSetChanged()
                         } else {
@@ -147,7 +149,7 @@ class AudioMergeFragment : BaseFragment<AudioMergeVM, FragmentAudioMergeBinding>
                     } else {
                         selectList.add(position)
                     }
-                    audioAdapter.setSelectList(selectList)
+                    audioAdapter.setSelectList(selectList, dataList)
                     binding.tvCheck.text =
                         context?.resources?.getString(R.string.check_select)
                             ?.format(selectList.size.toString())
@@ -229,6 +231,12 @@ class AudioMergeFragment : BaseFragment<AudioMergeVM, FragmentAudioMergeBinding>
         mediaPlayer.setOnSeekCompleteListener {
             play()
         }
+        // A track played to its end stops its clock and its row.
+        mediaPlayer.setOnCompletionListener {
+            mTimer?.cancel()
+            dataList.forEach { it.play = false }
+            audioAdapter.notifyDataSetChanged()
+        }
     }
 
     private fun transAudio(selectList: ArrayList<Int>, name: String) {
@@ -237,6 +245,7 @@ class AudioMergeFragment : BaseFragment<AudioMergeVM, FragmentAudioMergeBinding>
         FileUtil.del(output)
         showLong(context, "音频合并中，请稍后")
         val builder = FFmpegAsyncUtils()
+        mergeUtils = builder
         // Cancelling the dialog calls onCancel on the merge builder only. Per-file conversions use
         // their own instances.
         val dialog = DialogUtil.showDealFileDialog(context) {
@@ -451,7 +460,7 @@ class AudioMergeFragment : BaseFragment<AudioMergeVM, FragmentAudioMergeBinding>
     }
 
     private fun initPlayer(path: String?) {
-        if (path.isNullOrBlank()) {
+        if (path.isNullOrBlank() || !File(path).exists()) {
             showLong(context, "暂未发现可播放音频")
             return
         }
@@ -459,6 +468,7 @@ class AudioMergeFragment : BaseFragment<AudioMergeVM, FragmentAudioMergeBinding>
         // A file reporting no readable bytes is treated as damaged and is not played.
         if (inputStream.available() <= 0) {
             showLong(context, "音频文件损坏～")
+            inputStream.close()
             return
         }
         // Marks only the selected row as playing before the player is reset and loaded.
@@ -471,6 +481,13 @@ class AudioMergeFragment : BaseFragment<AudioMergeVM, FragmentAudioMergeBinding>
         try {
             mediaPlayer.prepare()
         } catch (e: Exception) {
+            // A file the player cannot prepare is not started; its row and clock are stopped.
+            mTimer?.cancel()
+            dataList[selectPosition].play = false
+            audioAdapter.notifyDataSetChanged()
+            showLong(context, "音频文件损坏～")
+            inputStream.close()
+            return
         }
         showLong(context, "加载中，请稍后")
         inputStream.close()
@@ -490,6 +507,9 @@ class AudioMergeFragment : BaseFragment<AudioMergeVM, FragmentAudioMergeBinding>
     }
 
     private var mTimer: Timer? = null
+
+    /** The running merge, cancelled when the screen is destroyed. */
+    private var mergeUtils: FFmpegAsyncUtils? = null
     private fun getPlayPosition() {
         //系统开机时间
         val start = SystemClock.elapsedRealtime()
@@ -524,6 +544,7 @@ class AudioMergeFragment : BaseFragment<AudioMergeVM, FragmentAudioMergeBinding>
 
     override fun onDestroy() {
         super.onDestroy()
+        mergeUtils?.onCancel()
         mTimer?.cancel()
         // The timer is cancelled before the player is released, so no tick runs against a released
         // player.

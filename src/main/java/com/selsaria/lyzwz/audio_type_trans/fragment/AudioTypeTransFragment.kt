@@ -53,6 +53,9 @@ class AudioTypeTransFragment : BaseFragment<AudioTypeTransVM, FragmentAudioTypeT
     }
 
     private var mTimer: Timer? = null
+
+    /** The running conversion, cancelled when the screen is destroyed. */
+    private var transUtils: FFmpegAsyncUtils? = null
     private var selectPosition = 0
     private val seekTo = MutableLiveData<SeekToBean>()
     private val audioAdapter = AudioTypeTransAdapter(seekTo)
@@ -83,6 +86,7 @@ class AudioTypeTransFragment : BaseFragment<AudioTypeTransVM, FragmentAudioTypeT
         }
         if (!isVisibleToUser && mediaPlayer.isPlaying) {
             mediaPlayer.stop()
+            mTimer?.cancel()
         }
     }
 
@@ -128,6 +132,7 @@ class AudioTypeTransFragment : BaseFragment<AudioTypeTransVM, FragmentAudioTypeT
                         } else {
                             if (mediaPlayer.isPlaying) {
                                 mediaPlayer.stop()
+                                mTimer?.cancel()
                                 dataList[position].play = false
                                 notifyDataSetChanged()
                             } else {
@@ -212,10 +217,17 @@ class AudioTypeTransFragment : BaseFragment<AudioTypeTransVM, FragmentAudioTypeT
 
         // Playback resumes once a seek finishes, so dragging continues from the new point.
         mediaPlayer.setOnSeekCompleteListener { play() }
+        // A track played to its end stops its clock and its row.
+        mediaPlayer.setOnCompletionListener {
+            mTimer?.cancel()
+            dataList.forEach { it.play = false }
+            audioAdapter.notifyDataSetChanged()
+        }
     }
 
     private fun audioTypeTrans(path: String, name: String, suffix: String, duration: String?) {
         val asyncUtils = FFmpegAsyncUtils()
+        transUtils = asyncUtils
         val dialog = DialogUtil.showDealFileDialog(context) {
             asyncUtils.onCancel()
         }
@@ -348,7 +360,7 @@ class AudioTypeTransFragment : BaseFragment<AudioTypeTransVM, FragmentAudioTypeT
     }
 
     private fun initPlayer(path: String?) {
-        if (path.isNullOrBlank()) {
+        if (path.isNullOrBlank() || !File(path).exists()) {
             ToastUtil.showLong(context, "暂未发现可播放音频")
             return
         }
@@ -357,6 +369,7 @@ class AudioTypeTransFragment : BaseFragment<AudioTypeTransVM, FragmentAudioTypeT
         val fileInputStream = FileInputStream(File(path))
         if (fileInputStream.available() <= 0) {
             ToastUtil.showLong(context, "音频文件损坏～")
+            fileInputStream.close()
             return
         }
         // Only the selected row is marked as playing.
@@ -368,10 +381,16 @@ class AudioTypeTransFragment : BaseFragment<AudioTypeTransVM, FragmentAudioTypeT
         mediaPlayer.reset()
         mediaPlayer.setDataSource(fileInputStream.fd)
         mediaPlayer.isLooping = false
-        // A failed prepare is swallowed, so play may then start a player that never prepared.
         try {
             mediaPlayer.prepare()
         } catch (_: Exception) {
+            // A file the player cannot prepare is not started; its row and clock are stopped.
+            mTimer?.cancel()
+            dataList[selectPosition].play = false
+            audioAdapter.notifyDataSetChanged()
+            ToastUtil.showLong(context, "音频文件损坏～")
+            fileInputStream.close()
+            return
         }
         ToastUtil.showLong(context, "加载中，请稍后")
         // Closing the stream after prepare is fine, because setDataSource keeps its own copy of
@@ -426,6 +445,7 @@ class AudioTypeTransFragment : BaseFragment<AudioTypeTransVM, FragmentAudioTypeT
 
     override fun onDestroy() {
         super.onDestroy()
+        transUtils?.onCancel()
         mTimer?.cancel()
         // stop comes before release to halt playback; the player cannot be used after this.
         mediaPlayer.stop()

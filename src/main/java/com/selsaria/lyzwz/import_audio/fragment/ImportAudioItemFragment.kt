@@ -60,22 +60,25 @@ class ImportAudioItemFragment : BaseFragment<ImportAudioItemVM, FragmentImportAu
     fun initListData() {
         binding.loadingLayout.setStatus(4)
 
-        // Loads off the main thread; dataList is mutated here and read on the UI thread, so the
-        // two must not overlap.
+        // Loads off the main thread into a list of its own, with the context taken here while
+        // attached; dataList is only refilled on the UI thread, where it is read.
+        val context = requireContext()
         GlobalScope.launch {
-            dataList.clear()
-            dataList.addAll(DataHelper.getAudio(requireContext()))
+            val list = mutableListOf<AudioBean>()
+            list.addAll(DataHelper.getAudio(context))
             // Combines stored records with audio found by Utils.getAudioList, then orders them
             // newest first by time.
-            dataList.addAll(Utils.getAudioList(context))
+            list.addAll(Utils.getAudioList(context))
             // A list of zero or one items needs no sorting.
-            if (dataList.size > 1) {
-                dataList.sortByDescending { it.time }
+            if (list.size > 1) {
+                list.sortByDescending { it.time }
             }
             // Adapter and loading layout must be touched on the UI thread; if the fragment is
             // detached, activity is null and the update is dropped.
             activity?.runOnUiThread {
                 binding.loadingLayout.setStatus(0)
+                dataList.clear()
+                dataList.addAll(list)
                 audioItemAdapter.setList(dataList)
             }
         }

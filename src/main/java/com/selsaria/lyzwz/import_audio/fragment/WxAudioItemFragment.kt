@@ -79,12 +79,14 @@ class WxAudioItemFragment : BaseFragment<ImportAudioItemVM, FragmentImportAudioI
 
     fun initListData() {
         binding.loadingLayout.setStatus(4)
+        // The context is taken here, while attached, for the scan that may outlast the screen.
+        val context = requireContext()
         GlobalScope.launch {
             // 一个子协程进行访问
             dataList = Utils.getAudioList(context, "wx")
             // The download folder is listed only when both checks pass; otherwise only the scanned
             // list is shown.
-            if (Utils.isWeixinAvilible(requireContext()) && FileUriUtils.isGrant(context)) {
+            if (Utils.isWeixinAvilible(context) && FileUriUtils.isGrant(context)) {
                 var uri = FileUriUtils.changeToUri3("/storage/emulated/0/Android/data/com.tencent.mm/MicroMsg/Download")
                 val documentFile = FileUriUtils.getDocumentFilePath(context, uri)
                 var documentList = documentFile.listFiles()
