@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Switch;
 
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.TestSupport;
@@ -116,6 +117,15 @@ public class VideoToAudioJobTest {
         VideoToAudioActivity activity = open(mp3);
         assertFalse(activity.loadingDialog.isShowing());
         assertNotEquals("00:00:00", activity.binding.tvEndTime.getText().toString());
+
+        // The loop switch, toggled without moving the speed bar, is kept on Commit.
+        activity.binding.tvSetting.performClick();
+        View settings = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        settings.findViewById(R.id.switchView).performClick();
+        settings.findViewById(R.id.btnCommit).performClick();
+        activity.binding.tvSetting.performClick();
+        assertTrue(((Switch) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.switchView)).isChecked());
     }
 
     @Test
