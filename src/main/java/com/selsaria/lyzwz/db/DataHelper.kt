@@ -128,18 +128,15 @@ class DataHelper {
         }
 
         /**
-         * Here id is matched against fromType, not the id column. The result is the newest
-         * matching row, or null.
+         * Here type is matched against fromType. The result is the newest matching row, or null.
          */
-        fun getScriptData(context: Context, path: String, id: String): ScriptBean? {
+        fun getScriptData(context: Context, path: String, type: String): ScriptBean? {
             val helper = DataSqliteHelper(context)
             val db = helper.writableDatabase
-            val cursor = db.query("scriptData", null, "path=? and fromType=?", arrayOf(path, id), null, null,
+            val cursor = db.query("scriptData", null, "path=? and fromType=?", arrayOf(path, type), null, null,
                 " time desc"
             )
             if (cursor != null && cursor.moveToFirst()) {
-                // This shadows the id parameter; from here on id is the row's id column read as a
-                // Long.
                 val id = cursor.getLong(cursor.getColumnIndex("id"))
                 val account = cursor.getString(cursor.getColumnIndex("account"))
                 val title = cursor.getString(cursor.getColumnIndex("title"))
@@ -295,8 +292,7 @@ class DataHelper {
                     val name = cursor.getString(cursor.getColumnIndexOrThrow("name"))
                     val time = cursor.getString(cursor.getColumnIndexOrThrow("time"))
                     val duration = cursor.getString(cursor.getColumnIndexOrThrow("duration"))
-                    val path2 = cursor.getString(cursor.getColumnIndexOrThrow("path"))
-                    list.add(AudioBean(name, time, duration, path2))
+                    list.add(AudioBean(name, time, duration, path))
                 }
             }
             cursor?.close()
