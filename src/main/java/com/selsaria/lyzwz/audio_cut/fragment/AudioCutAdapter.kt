@@ -19,7 +19,7 @@ class AudioCutAdapter(val seekTo: MutableLiveData<SeekToBean>) : BaseQuickAdapte
         // item's state.
         if (item.play) {
             holder.setImageResource(R.id.iv, R.mipmap.icon_yicj_stopbf)
-                    .setTextColor(com.cdfeixiu.vconverter.R.id.tvTitle, context.resources.getColor(R.color.colorBtnMain))
+                    .setTextColor(R.id.tvTitle, context.resources.getColor(R.color.colorBtnMain))
                     .setTextColor(R.id.tvTime, context.resources.getColor(R.color.colorBtnMain))
                     .setTextColor(R.id.tvDuration, context.resources.getColor(R.color.colorBtnMain))
                     .setBackgroundColor(R.id.clRoot, context.resources.getColor(R.color.colorBgGray2))
@@ -74,7 +74,7 @@ class AudioCutAdapter(val seekTo: MutableLiveData<SeekToBean>) : BaseQuickAdapte
             }
         } else {
             holder.setImageResource(R.id.iv, R.mipmap.icon_yicj_playyp)
-                    .setTextColor(com.cdfeixiu.vconverter.R.id.tvTitle, context.resources.getColor(R.color.colorTextMain))
+                    .setTextColor(R.id.tvTitle, context.resources.getColor(R.color.colorTextMain))
                     .setTextColor(R.id.tvTime, context.resources.getColor(R.color.colorTextMain5))
                     .setTextColor(R.id.tvDuration, context.resources.getColor(R.color.colorTextMain5))
                     .setBackgroundColor(R.id.clRoot, context.resources.getColor(R.color.colorWhite))

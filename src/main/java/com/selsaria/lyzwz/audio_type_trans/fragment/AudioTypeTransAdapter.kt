@@ -26,7 +26,7 @@ class AudioTypeTransAdapter(val seekTo: MutableLiveData<SeekToBean>) :
             holder
                 .setImageResource(R.id.iv, R.mipmap.icon_yicj_stopbf)
                 .setTextColor(
-                    com.cdfeixiu.vconverter.R.id.tvTitle,
+                    R.id.tvTitle,
                     context.resources.getColor(R.color.colorBtnMain)
                 )
                 .setTextColor(R.id.tvTime, context.resources.getColor(R.color.colorBtnMain))
@@ -82,7 +82,7 @@ class AudioTypeTransAdapter(val seekTo: MutableLiveData<SeekToBean>) :
             holder
                 .setImageResource(R.id.iv, R.mipmap.icon_yicj_playyp)
                 .setTextColor(
-                    com.cdfeixiu.vconverter.R.id.tvTitle,
+                    R.id.tvTitle,
                     context.resources.getColor(R.color.colorTextMain)
                 )
                 .setTextColor(R.id.tvTime, context.resources.getColor(R.color.colorTextMain5))
