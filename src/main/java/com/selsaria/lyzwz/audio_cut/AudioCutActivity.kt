@@ -25,12 +25,12 @@ class AudioCutActivity: BaseActivity<AudioCutVM,ActivityAudioCutBinding>() {
         })
         // Tab titles pair by index with the fragments below: 0 is external audio, 1 is library
         // audio.
-        val ss = arrayOf("外部音频", "文件库音频")
+        val titles = arrayOf("外部音频", "文件库音频")
         val list = ArrayList<Fragment>().apply {
             add(AudioCutFragment.getInstance(0))
             add(AudioCutFragment.getInstance(1))
         }
-        binding.stLayout.setViewPager(binding.viewPager,ss,this,list)
+        binding.stLayout.setViewPager(binding.viewPager,titles,this,list)
 
     }
 

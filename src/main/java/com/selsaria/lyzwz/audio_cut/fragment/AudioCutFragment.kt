@@ -155,9 +155,9 @@ class AudioCutFragment : BaseFragment<AudioCutVM, FragmentAudioCutBinding>() {
                 // Position is read as whole seconds here, so 3725 shows as 01:02:05; every row
                 // except the selected one is reset to 00:00:00.
                 val position = seekTo.value!!.position
-                val s1 = DecimalFormat("00").format(position / (3600)).toString()
-                val s2 = DecimalFormat("00").format((position % (3600)) / 60).toString()
-                val s3 = DecimalFormat("00").format(position % 60).toString()
+                val s1 = DecimalFormat("00").format(position / (3600))
+                val s2 = DecimalFormat("00").format((position % (3600)) / 60)
+                val s3 = DecimalFormat("00").format(position % 60)
                 dataList.forEachIndexed { index, i ->
                     var str = "00:00:00"
                     if (index == selectPosition) {
@@ -170,7 +170,7 @@ class AudioCutFragment : BaseFragment<AudioCutVM, FragmentAudioCutBinding>() {
                 initPlayer(dataList[selectPosition].path)
                 // SEEK_CLOSEST with a long offset needs API 26; older devices fall back to the int
                 // overload, which may land on a nearby sync frame.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mediaPlayer.seekTo(
                         it.position.toLong(),
                         MediaPlayer.SEEK_CLOSEST
@@ -288,11 +288,11 @@ class AudioCutFragment : BaseFragment<AudioCutVM, FragmentAudioCutBinding>() {
             mediaPlayer.start()
             mTimer?.cancel()
             mTimer = Timer()
-            getPlayPosition()
+            startPositionTimer()
         }
     }
 
-    private fun getPlayPosition() {
+    private fun startPositionTimer() {
         val start = SystemClock.elapsedRealtime()
         val task = object : TimerTask() {
             override fun run() {
@@ -303,9 +303,9 @@ class AudioCutFragment : BaseFragment<AudioCutVM, FragmentAudioCutBinding>() {
                     // play position; with a 5000 ms offset, after 2000 ms it shows 00:00:07.
                     val resultTime = elapsedTime + seekTo.value!!.position
                     val timeInt = (resultTime / 1000).toInt()
-                    val s1 = DecimalFormat("00").format(timeInt / (3600)).toString()
-                    val s2 = DecimalFormat("00").format((timeInt % (3600)) / 60).toString()
-                    val s3 = DecimalFormat("00").format(timeInt % 60).toString()
+                    val s1 = DecimalFormat("00").format(timeInt / (3600))
+                    val s2 = DecimalFormat("00").format((timeInt % (3600)) / 60)
+                    val s3 = DecimalFormat("00").format(timeInt % 60)
                     dataList.forEachIndexed { index, i ->
                         var str = "00:00:00"
                         if (index == selectPosition) {
