@@ -381,13 +381,13 @@ class AudioCutDealActivity : BaseActivity<AudioCutDealVM, ActivityAudioCutDealBi
 
 
         binding.sbPosition.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Only user drags update the time text. Progress set by the timer is ignored here.
-                if (p2) {
+                if (fromUser) {
                     mTimer?.cancel()
-                    val hour = p1 / 3600
-                    val minute = p1 % 3600 / 60
-                    val second = p1 % 60
+                    val hour = progress / 3600
+                    val minute = progress % 3600 / 60
+                    val second = progress % 60
                     val formatHourValue = DecimalFormat("00").format(hour)
                     val formatMinuteValue = DecimalFormat("00").format(minute)
                     val formatSecondValue = DecimalFormat("00").format(second)
@@ -396,12 +396,12 @@ class AudioCutDealActivity : BaseActivity<AudioCutDealVM, ActivityAudioCutDealBi
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // The seek bar works in seconds and the player works in ms.
-                val seekTemp = p0!!.progress * 1000
+                val seekTemp = seekBar!!.progress * 1000
                 initPlayer(
                     if (pathCutTmp.isEmpty()) {
                         path
@@ -450,7 +450,7 @@ class AudioCutDealActivity : BaseActivity<AudioCutDealVM, ActivityAudioCutDealBi
 
         val startTime = binding.tvStartCut.text.toString()
         // The ffmpeg -t value is a duration, not an end time: end seconds minus start seconds.
-        val endTime = Utils.getPlayPosition(binding.tvEndCut.text.toString()) -
+        val duration = Utils.getPlayPosition(binding.tvEndCut.text.toString()) -
                 Utils.getPlayPosition(binding.tvStartCut.text.toString())
         // Because -ss comes after -i, the start offset applies to the input while decoding, and -t
         // limits output length.
@@ -460,7 +460,7 @@ class AudioCutDealActivity : BaseActivity<AudioCutDealVM, ActivityAudioCutDealBi
             "-ss",
             startTime,
             "-t",
-            TimeUtils.getDuration(endTime),
+            TimeUtils.getDuration(duration),
             tmpNewPathStr,
         )
         ToastUtil.show(this, "音频裁剪中，请稍后")
@@ -615,11 +615,11 @@ class AudioCutDealActivity : BaseActivity<AudioCutDealVM, ActivityAudioCutDealBi
             } else {
                 mTimer = Timer()
             }
-            getPlayPosition()
+            startPositionTimer()
         }
     }
 
-    private fun getPlayPosition() {
+    private fun startPositionTimer() {
         val currentPosition = mediaPlayer.currentPosition // 获取当前进度
         binding.sbPosition.progress = currentPosition / 1000
         binding.sbPosition1.progress = currentPosition / 1000
