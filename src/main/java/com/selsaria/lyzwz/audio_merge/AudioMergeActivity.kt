@@ -1,7 +1,6 @@
 package com.selsaria.lyzwz.audio_merge
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.selsaria.lyzwz.R
 import com.selsaria.lyzwz.audio_merge.fragment.AudioMergeFragment
 import com.selsaria.lyzwz.base.BaseActivity
@@ -26,11 +25,11 @@ class AudioMergeActivity : BaseActivity<AudioMergeVM, ActivityAudioMergeBinding>
 
         // Tab titles must stay in the same order and count as fragmentList, index 0 pairing with
         // getInstance(0).
-        val arr: Array<String> = arrayOf("外部音频", "文件库音频")
+        val titles: Array<String> = arrayOf("外部音频", "文件库音频")
         val fragmentList: ArrayList<Fragment> = ArrayList()
         fragmentList.add(AudioMergeFragment.getInstance(0))
         fragmentList.add(AudioMergeFragment.getInstance(1))
-        binding.stLayout.setViewPager(binding.viewPager,arr,this as FragmentActivity,fragmentList)
+        binding.stLayout.setViewPager(binding.viewPager,titles,this,fragmentList)
     }
 
 }

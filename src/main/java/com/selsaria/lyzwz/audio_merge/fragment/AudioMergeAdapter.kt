@@ -44,7 +44,7 @@ class AudioMergeAdapter(val seekTo: MutableLiveData<SeekToBean>) :
         }
 
         // Only the row whose play flag is true shows the seek bar and its time labels.
-        if (item.play == true) {
+        if (item.play) {
             holder.setImageResource(R.id.iv, R.mipmap.icon_yicj_stopbf)
                 .setTextColor(R.id.tvTitle, context.resources.getColor(R.color.colorBtnMain))
                 .setTextColor(R.id.tvTime, context.resources.getColor(R.color.colorBtnMain))

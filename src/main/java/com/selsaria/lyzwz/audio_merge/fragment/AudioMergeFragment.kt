@@ -281,8 +281,8 @@ class AudioMergeFragment : BaseFragment<AudioMergeVM, FragmentAudioMergeBinding>
                     override fun onFFmpegStart() {
                     }
 
-                    override fun onFFmpegProgress(integer: Int) {
-                        progressBar.progress = integer
+                    override fun onFFmpegProgress(progress: Int) {
+                        progressBar.progress = progress
                     }
 
                     override fun onFFmpegSucceed(executeOutput: String?) {
@@ -328,8 +328,8 @@ class AudioMergeFragment : BaseFragment<AudioMergeVM, FragmentAudioMergeBinding>
             override fun onFFmpegStart() {
             }
 
-            override fun onFFmpegProgress(integer: Int) {
-                progressBar.progress = 100 + integer
+            override fun onFFmpegProgress(progress: Int) {
+                progressBar.progress = 100 + progress
             }
 
             override fun onFFmpegSucceed(executeOutput: String?) {
@@ -423,8 +423,7 @@ class AudioMergeFragment : BaseFragment<AudioMergeVM, FragmentAudioMergeBinding>
         activity?.runOnUiThread {
             data.forEach {
                 val name = it.title
-                val originTime = it.time
-                val time = TimeUtils.getTime(originTime.toLong())
+                val time = TimeUtils.getTime(it.time.toLong())
                 dataList.add(
                     AudioBean2(
                         name,
@@ -449,13 +448,13 @@ class AudioMergeFragment : BaseFragment<AudioMergeVM, FragmentAudioMergeBinding>
         if (info.isNullOrBlank()) {
             audioAdapter.setNewInstance(dataList)
         } else {
-            val selectList = arrayListOf<AudioBean2>()
+            val searchList = arrayListOf<AudioBean2>()
             dataList.forEach {
                 if (it.name.contains(info)) {
-                    selectList.add(it)
+                    searchList.add(it)
                 }
             }
-            audioAdapter.setNewInstance(selectList)
+            audioAdapter.setNewInstance(searchList)
         }
     }
 
@@ -502,7 +501,7 @@ class AudioMergeFragment : BaseFragment<AudioMergeVM, FragmentAudioMergeBinding>
             // at a time.
             mTimer?.cancel()
             mTimer = Timer()
-            getPlayPosition()
+            startPositionTimer()
         }
     }
 
@@ -510,7 +509,7 @@ class AudioMergeFragment : BaseFragment<AudioMergeVM, FragmentAudioMergeBinding>
 
     /** The running merge, cancelled when the screen is destroyed. */
     private var mergeUtils: FFmpegAsyncUtils? = null
-    private fun getPlayPosition() {
+    private fun startPositionTimer() {
         //系统开机时间
         val start = SystemClock.elapsedRealtime()
         // Ticks every 1000 ms starting immediately, and updates the list on the UI thread.
