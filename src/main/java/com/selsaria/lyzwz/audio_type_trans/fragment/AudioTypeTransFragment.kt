@@ -154,11 +154,11 @@ class AudioTypeTransFragment : BaseFragment<AudioTypeTransVM, FragmentAudioTypeT
                                 // The 300 ms delay lets the list dialog close before the progress
                                 // dialog opens.
                                 binding.rvItem.postDelayed({
-                                    val audioName = dataList[position].path
+                                    val audioPath = dataList[position].path
                                     val fileName = FileUtil.mainName(file)
                                     val suffix = audioType[type]
                                     val duration = dataList[position].duration
-                                    audioTypeTrans(audioName, fileName, suffix, duration)
+                                    audioTypeTrans(audioPath, fileName, suffix, duration)
                                 }, 300)
                             }
                         }
@@ -183,11 +183,11 @@ class AudioTypeTransFragment : BaseFragment<AudioTypeTransVM, FragmentAudioTypeT
             if (it.moving) {
                 mTimer?.cancel()
                 // Position is read as seconds here, so 3725 shows as 01:02:05.
-                val i = seekTo.value!!.position
+                val position = seekTo.value!!.position
 
-                val finalHour = DecimalFormat("00").format(i / 3600)
-                val finalMinute = DecimalFormat("00").format(i % 3600 / 60)
-                val finalSecond = DecimalFormat("00").format(i % 60)
+                val finalHour = DecimalFormat("00").format(position / 3600)
+                val finalMinute = DecimalFormat("00").format(position % 3600 / 60)
+                val finalSecond = DecimalFormat("00").format(position % 60)
 
                 dataList.forEachIndexed { index, audioBean ->
                     if (index == selectPosition) {
@@ -252,12 +252,12 @@ class AudioTypeTransFragment : BaseFragment<AudioTypeTransVM, FragmentAudioTypeT
                 )
                 // The same timestamp serves as the record id and as its time field.
                 val currentTimeMillis = System.currentTimeMillis()
-                val putScriptData = ScriptBean(
+                val scriptBean = ScriptBean(
                     currentTimeMillis,
                     userAccount,
                     name + "." + suffix,
                     "",
-                    currentTimeMillis.toString() + "",
+                    currentTimeMillis.toString(),
                     if (duration.isNullOrBlank()) "" else duration,
                     outPutPath,
                     "",
@@ -266,7 +266,7 @@ class AudioTypeTransFragment : BaseFragment<AudioTypeTransVM, FragmentAudioTypeT
                 )
                 DataHelper.putScriptData(
                     context!!,
-                    putScriptData
+                    scriptBean
                 )
 
                 // The list is reloaded so the converted file appears in it.
@@ -406,11 +406,11 @@ class AudioTypeTransFragment : BaseFragment<AudioTypeTransVM, FragmentAudioTypeT
             // tasks.
             mTimer?.cancel()
             mTimer = Timer()
-            getPlayPosition()
+            startPositionTimer()
         }
     }
 
-    private fun getPlayPosition() {
+    private fun startPositionTimer() {
         val base = SystemClock.elapsedRealtime()
         mTimer?.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
