@@ -9,6 +9,7 @@ import com.selsaria.lyzwz.data.AudioBean
 import com.selsaria.lyzwz.databinding.FragmentImportAudioItemBinding
 import com.selsaria.lyzwz.db.DataHelper
 import com.selsaria.lyzwz.utils.Utils
+import com.weavey.loading.lib.LoadingLayout
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -19,8 +20,7 @@ class ImportAudioItemFragment : BaseFragment<ImportAudioItemVM, FragmentImportAu
 
     companion object {
         fun getInstance(): ImportAudioItemFragment {
-            val fragment = ImportAudioItemFragment()
-            return fragment
+            return ImportAudioItemFragment()
         }
     }
 
@@ -58,7 +58,7 @@ class ImportAudioItemFragment : BaseFragment<ImportAudioItemVM, FragmentImportAu
     }
 
     fun initListData() {
-        binding.loadingLayout.setStatus(4)
+        binding.loadingLayout.setStatus(LoadingLayout.LOADING)
 
         // Loads off the main thread into a list of its own, with the context taken here while
         // attached; dataList is only refilled on the UI thread, where it is read.
@@ -76,7 +76,7 @@ class ImportAudioItemFragment : BaseFragment<ImportAudioItemVM, FragmentImportAu
             // Adapter and loading layout must be touched on the UI thread; if the fragment is
             // detached, activity is null and the update is dropped.
             activity?.runOnUiThread {
-                binding.loadingLayout.setStatus(0)
+                binding.loadingLayout.setStatus(LoadingLayout.SUCCESS)
                 dataList.clear()
                 dataList.addAll(list)
                 audioItemAdapter.setList(dataList)

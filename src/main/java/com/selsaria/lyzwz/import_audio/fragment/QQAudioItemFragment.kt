@@ -8,6 +8,7 @@ import com.selsaria.lyzwz.base.BaseFragment
 import com.selsaria.lyzwz.data.AudioBean
 import com.selsaria.lyzwz.databinding.FragmentImportAudioItemBinding
 import com.selsaria.lyzwz.utils.Utils
+import com.weavey.loading.lib.LoadingLayout
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -52,13 +53,13 @@ class QQAudioItemFragment : BaseFragment<ImportAudioItemVM, FragmentImportAudioI
     }
 
     fun initListData() {
-        binding.loadingLayout.setStatus(4)
+        binding.loadingLayout.setStatus(LoadingLayout.LOADING)
         GlobalScope.launch {
             // Lists only the audio Utils.getAudioList returns for the "qq" source, kept in the
             // order it returns.
             dataList = Utils.getAudioList(context, "qq")
             activity?.runOnUiThread {
-                binding.loadingLayout.setStatus(0)
+                binding.loadingLayout.setStatus(LoadingLayout.SUCCESS)
                 // setNewInstance makes the adapter use dataList itself until a search replaces it.
                 audioItemAdapter.setNewInstance(dataList)
             }

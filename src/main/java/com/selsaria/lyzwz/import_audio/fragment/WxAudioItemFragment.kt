@@ -10,6 +10,7 @@ import com.selsaria.lyzwz.databinding.FragmentImportAudioItemBinding
 import com.selsaria.lyzwz.utils.FileUriUtils
 import com.selsaria.lyzwz.utils.TimeUtils
 import com.selsaria.lyzwz.utils.Utils
+import com.weavey.loading.lib.LoadingLayout
 import com.selsaria.lyzwz.utils.copyFileFromUri
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope
@@ -78,7 +79,7 @@ class WxAudioItemFragment : BaseFragment<ImportAudioItemVM, FragmentImportAudioI
     }
 
     fun initListData() {
-        binding.loadingLayout.setStatus(4)
+        binding.loadingLayout.setStatus(LoadingLayout.LOADING)
         // The context is taken here, while attached, for the scan that may outlast the screen.
         val context = requireContext()
         GlobalScope.launch {
@@ -88,8 +89,8 @@ class WxAudioItemFragment : BaseFragment<ImportAudioItemVM, FragmentImportAudioI
             // list is shown.
             if (Utils.isWeixinAvilible(context) && FileUriUtils.isGrant(context)) {
                 var uri = FileUriUtils.changeToUri3("/storage/emulated/0/Android/data/com.tencent.mm/MicroMsg/Download")
-                val documentFile = FileUriUtils.getDocumentFilePath(context, uri)
-                var documentList = documentFile.listFiles()
+                val downloadDir = FileUriUtils.getDocumentFilePath(context, uri)
+                var documentList = downloadDir.listFiles()
                 for (documentFile in documentList) {
                     // Matching is by lowercase suffix, so "a.MP3" and "a.mp3" both count; names
                     // are tested without the dot, so "xmp3" also matches.
@@ -114,7 +115,7 @@ class WxAudioItemFragment : BaseFragment<ImportAudioItemVM, FragmentImportAudioI
             //主线程更新
             activity?.runOnUiThread {
                 // Status 4 is set before the scan and 0 after it, both on the UI thread.
-                binding.loadingLayout.setStatus(0)
+                binding.loadingLayout.setStatus(LoadingLayout.SUCCESS)
                 audioItemAdapter.setList(dataList)
             }
         }
