@@ -67,7 +67,7 @@ class AudioToWordALiActivity : BaseActivity<AudioToWordVM, ActivityAudioToWordBi
     private lateinit var finishDialog: FinishDialog
 
     private var title: String? = null
-    private var id_2: Long = 0
+    private var id: Long = 0
     private var path = ""
 
     private val timeList = mutableListOf<Int>()
@@ -125,7 +125,7 @@ class AudioToWordALiActivity : BaseActivity<AudioToWordVM, ActivityAudioToWordBi
 
         })
         title = intent.getStringExtra("title")
-        id_2 = intent.getLongExtra("id", 0L)
+        id = intent.getLongExtra("id", 0L)
         path = intent.getStringExtra("path")!!
         var content = intent.getStringExtra("content")
         history = DataHelper.getScriptData(this, path = path)

@@ -78,7 +78,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
     private var history: ScriptBean? = null
 
     /** 原始音频id **/
-    private var id_2 = 0L
+    private var id = 0L
 
     /** 翻译语言 */
     private lateinit var transNameList: List<String>
@@ -155,7 +155,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
         // The caller must supply videoPath, otherwise this throws.
         videoPath = intent.getStringExtra("videoPath")!!
         history = DataHelper.getVideoScriptData(this, videoPath)
-        id_2 = intent.getLongExtra("id", 0)
+        id = intent.getLongExtra("id", 0)
         title = intent.getStringExtra("title")
         // A saved transcript for this video is reused as is: its text, its MP3 and a finished
         // state. No extraction or recognition is run again.
