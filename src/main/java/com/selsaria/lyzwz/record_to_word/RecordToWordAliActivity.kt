@@ -369,18 +369,18 @@ class RecordToWordAliActivity : BaseActivity<RecordToWordVM, ActivityRecordToWor
                     //内部事件通知
                     when (nuiEvent) {
                         NuiEvent.EVENT_ASR_PARTIAL_RESULT ->{
-                            val parss = Gson().fromJson(asrResult?.asrResult, AliVoicePartialBean::class.java)
+                            val bean = Gson().fromJson(asrResult?.asrResult, AliVoicePartialBean::class.java)
                             // Partial results are shown after the confirmed text in msg but not
                             // stored; getSpannableString gets the start offset of the new part,
                             // the length of msg.
-                            binding.etInfo.setText(getSpannableString(parss.payload.result, viewModel.msg.value!!.length, viewModel.msg.value + parss.payload.result))
+                            binding.etInfo.setText(getSpannableString(bean.payload.result, viewModel.msg.value!!.length, viewModel.msg.value + bean.payload.result))
                         }
                         NuiEvent.EVENT_SENTENCE_END -> {
-                            val parss = Gson().fromJson(asrResult?.asrResult, AliVoiceBean::class.java)
-                            binding.etInfo.setText(getSpannableString(parss.payload.result, viewModel.msg.value!!.length, viewModel.msg.value + parss.payload.result))
+                            val bean = Gson().fromJson(asrResult?.asrResult, AliVoiceBean::class.java)
+                            binding.etInfo.setText(getSpannableString(bean.payload.result, viewModel.msg.value!!.length, viewModel.msg.value + bean.payload.result))
                             // Only a finished sentence is appended to msg, so the next partial
                             // result is shown after it.
-                            viewModel.msg.value = viewModel.msg.value + parss.payload.result
+                            viewModel.msg.value = viewModel.msg.value + bean.payload.result
                         }
                     }
                     binding.scrollView.postDelayed({
@@ -594,13 +594,13 @@ class RecordToWordAliActivity : BaseActivity<RecordToWordVM, ActivityRecordToWor
     private fun genParams(): String {
         var params: String
         try {
-            val nls_confi = org.json.JSONObject()
+            val nls_config = org.json.JSONObject()
             // Intermediate results are what produce EVENT_ASR_PARTIAL_RESULT events shown while
             // speaking.
-            nls_confi.put("enable_intermediate_result", true)
-            nls_confi.put("enable_punctuation_prediction", true) // 是否返回标点符号
+            nls_config.put("enable_intermediate_result", true)
+            nls_config.put("enable_punctuation_prediction", true) // 是否返回标点符号
             val dialog_param = org.json.JSONObject()
-            dialog_param.put("nls_config", nls_confi)
+            dialog_param.put("nls_config", nls_config)
             dialog_param.put(
                 "service_type",
                 4

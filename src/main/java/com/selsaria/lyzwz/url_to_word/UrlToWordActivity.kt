@@ -289,9 +289,9 @@ class UrlToWordActivity : BaseActivity<UrlToWordVM, ActivityUrlToWordBinding>() 
                     asrResult?.toString()?.run { log(this) }
                     // A null result JSON, or one without flashResult sentences, gives an empty
                     // text rather than a throw inside the SDK callback.
-                    val bena: AliAudioFileBean? = Gson().fromJson(asrResult?.asrResult, AliAudioFileBean::class.java)
+                    val bean: AliAudioFileBean? = Gson().fromJson(asrResult?.asrResult, AliAudioFileBean::class.java)
                     val buffer = StringBuffer()
-                    bena?.flashResult?.sentences?.forEach {
+                    bean?.flashResult?.sentences?.forEach {
                         wordList.add(it.text)
                         buffer.append(it.text)
                         // Sentence end times from the recogniser are divided by 1000, so timeList

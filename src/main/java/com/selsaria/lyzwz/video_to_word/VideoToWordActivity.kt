@@ -387,7 +387,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
         val debugPath = externalCacheDir!!.absolutePath + "/debug_" + System.currentTimeMillis()
         Utils.createDir(debugPath)
         val callback: INativeFileTransCallback = object : INativeFileTransCallback {
-            override fun onFileTransEventCallback(event: Constants.NuiEvent, resultCode: Int, arg2: Int, kwsResult: AsrResult?, taskId: String?) {
+            override fun onFileTransEventCallback(event: Constants.NuiEvent, resultCode: Int, arg2: Int, asrResult: AsrResult?, taskId: String?) {
                 if (event === Constants.NuiEvent.EVENT_FILE_TRANS_RESULT) {
                     // This is posted again on the UI thread below. The dialog observer therefore
                     // fires once before the text is set, and again after it.
@@ -398,11 +398,11 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
                     timeList.clear()
                     timeList.add(0)
                     wordList.clear()
-                    kwsResult?.asrResult?.log()
-                    kwsResult?.toString()?.log()
+                    asrResult?.asrResult?.log()
+                    asrResult?.toString()?.log()
                     // If asrResult is null or has no flashResult sentences, the loop below is
                     // skipped and the text is empty.
-                    val aliYunTransBean: AliAudioFileBean? = Gson().fromJson(kwsResult?.asrResult, AliAudioFileBean::class.java)
+                    val aliYunTransBean: AliAudioFileBean? = Gson().fromJson(asrResult?.asrResult, AliAudioFileBean::class.java)
                     val sb = StringBuffer()
                     for (sentence in aliYunTransBean?.flashResult?.sentences.orEmpty()) {
                         wordList.add(sentence.text)
@@ -423,10 +423,10 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
                         // Posting false leaves the finish dialog closed and keeps sentence
                         // highlighting off.
                         showFinishDialog.postValue(false)
-                        if (kwsResult != null) {
+                        if (asrResult != null) {
                             // A result code of 240075 is the only error that shows a message.
                             // Every other error only hides the loading dialog.
-                            if (kwsResult.resultCode == 240075) {
+                            if (asrResult.resultCode == 240075) {
                                 ToastUtil.showLong(this@VideoToWordActivity, "声音太小或者没有声音")
                             }
                         }
@@ -666,18 +666,18 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
     private fun initKeyboard() {
         // With FLAG_FULLSCREEN the visible frame height is used. Otherwise its bottom edge is
         // used.
-        val statusHeight = if (window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN == WindowManager.LayoutParams.FLAG_FULLSCREEN) 1 else 0
+        val fullscreen = if (window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN == WindowManager.LayoutParams.FLAG_FULLSCREEN) 1 else 0
         val r = Rect()
-        val treeWeb: View = binding.mTreeView
-        val viewTreeObserver = treeWeb.viewTreeObserver
+        val treeView: View = binding.mTreeView
+        val viewTreeObserver = treeView.viewTreeObserver
         viewTreeObserver?.addOnGlobalLayoutListener {
             if (rHeight <= 0) {
-                rHeight = treeWeb.rootView.height
+                rHeight = treeView.rootView.height
             }
-            treeWeb.getWindowVisibleDisplayFrame(r)
-            val webViewHeight = binding.clTitle.height + binding.scrollView.height + binding.clSound.height + Math.round(25.5 * resources.displayMetrics.density)
-            var unUsedHeight = webViewHeight - (if (statusHeight == 1) r.height() else r.bottom)
-            var keyboardHeight = rHeight - (if (statusHeight == 1) r.height() else r.bottom)
+            treeView.getWindowVisibleDisplayFrame(r)
+            val contentHeight = binding.clTitle.height + binding.scrollView.height + binding.clSound.height + Math.round(25.5 * resources.displayMetrics.density)
+            var unUsedHeight = contentHeight - (if (fullscreen == 1) r.height() else r.bottom)
+            var keyboardHeight = rHeight - (if (fullscreen == 1) r.height() else r.bottom)
             // The keyboard counts as open when it takes more than 300 px. The spacer vb then grows
             // by the covered height so the content can scroll above the keyboard. bInputOpenEd
             // makes sure this runs once per open and once per close.
