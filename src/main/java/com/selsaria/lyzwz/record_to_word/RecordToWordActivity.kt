@@ -291,7 +291,7 @@ class RecordToWordActivity : BaseActivity<RecordToWordVM, ActivityRecordToWordBi
         val currentTimeMillis = System.currentTimeMillis()
         // The same timestamp is used as the record id in ScriptBean and as saveId, which lets
         // sharing find the saved record.
-        viewModel.saveId.value = currentTimeMillis.toLong()
+        viewModel.saveId.value = currentTimeMillis
         mediaPlayer.reset()
         val file = File(
             "${getExternalFilesDir("")}/${fileName}.wav"
@@ -421,10 +421,10 @@ class RecordToWordActivity : BaseActivity<RecordToWordVM, ActivityRecordToWordBi
         }, false)
         // AutoCheck only reports here. Its error text is logged when message 100 arrives and does
         // not stop asr.start.
-        check?.checkAsr(params)
+        check.checkAsr(params)
 
         //开始识别
-        val json = JSONObject(params as Map<String, Any>).toString()
+        val json = JSONObject(params).toString()
         // 日志中不输出密钥
         ELog.e(JSONObject(params.filterKeys { it != "key" && it != "secret" }).toString())
         asr.send("asr.start", json, null, 0, 0)

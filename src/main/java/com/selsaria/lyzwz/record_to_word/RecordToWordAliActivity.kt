@@ -263,7 +263,7 @@ class RecordToWordAliActivity : BaseActivity<RecordToWordVM, ActivityRecordToWor
             }
         }
         binding.tvShare.setOnClickListener {
-            if (viewModel.saveId.value == 0.toLong()){
+            if (viewModel.saveId.value == 0L){
                 ToastUtil.showLong(this,"请先保存转写内容")
             }else{
                 DialogUtil.showShareFileDialog(this,isVip, isLogin, viewModel.saveId.value)

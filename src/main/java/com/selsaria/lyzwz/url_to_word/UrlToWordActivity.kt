@@ -66,7 +66,7 @@ class UrlToWordActivity : BaseActivity<UrlToWordVM, ActivityUrlToWordBinding>() 
     private val rectVisible = Rect()
 
     private fun initKeyboard() {
-        val isFullscreen = ((window.attributes ?: 0) as WindowManager.LayoutParams).flags and
+        val isFullscreen = window.attributes.flags and
                 WindowManager.LayoutParams.FLAG_FULLSCREEN == WindowManager.LayoutParams.FLAG_FULLSCREEN
 
         // 根据窗口可见区域判断软键盘的弹出与收起，并调整底部占位视图的高度

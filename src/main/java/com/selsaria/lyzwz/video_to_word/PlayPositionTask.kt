@@ -11,7 +11,7 @@ class PlayPositionTask(var start: Long, var currentPosition: Int, val activity: 
         val elapsedTime = elapsedRealtime - start
         // This is the start offset plus time elapsed, in whole seconds. Example: starting at 12500
         // ms with 3200 ms elapsed gives 15.
-        val position = (elapsedTime + currentPosition) / 1000.toInt()
+        val position = (elapsedTime + currentPosition) / 1000
         val h = DecimalFormat("00").format(position / 3600)
         val m = DecimalFormat("00").format((position % 3600) / 60)
         val s = DecimalFormat("00").format(position % 60)
