@@ -338,17 +338,17 @@ class UrlToWordActivity : BaseActivity<UrlToWordVM, ActivityUrlToWordBinding>() 
         var str = ""
         try {
             val nls_config = Auth.getAliYunTicket(language)
-            nls_config!!.put(
+            nls_config.put(
                 "url",
                 "https://nls-gateway.cn-shanghai.aliyuncs.com/stream/v1/FlashRecognizer"
             )
 
             //本地配置文件
-            nls_config!!.put("workspace", workpath)
-            nls_config!!.put("debug_path", debugpath)
+            nls_config.put("workspace", workpath)
+            nls_config.put("debug_path", debugpath)
             // If the ticket JSON throws, an empty string is returned and initialize is given no
             // config.
-            str = nls_config!!.toString()
+            str = nls_config.toString()
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -361,8 +361,8 @@ class UrlToWordActivity : BaseActivity<UrlToWordVM, ActivityUrlToWordBinding>() 
         try {
             val nls_config = com.alibaba.fastjson.JSONObject()
             val tmp = com.alibaba.fastjson.JSONObject()
-            tmp!!["nls_config"] = nls_config
-            params = tmp!!.toString()
+            tmp["nls_config"] = nls_config
+            params = tmp.toString()
         } catch (e: com.alibaba.fastjson.JSONException) {
             e.printStackTrace()
         }
@@ -427,11 +427,11 @@ class UrlToWordActivity : BaseActivity<UrlToWordVM, ActivityUrlToWordBinding>() 
         var params: String? = ""
         try {
             val dialog_params = com.alibaba.fastjson.JSONObject()
-            dialog_params!!["file_path"] = audioPath
+            dialog_params["file_path"] = audioPath
             val nls_config = com.alibaba.fastjson.JSONObject()
-            nls_config!!["format"] = "mp3"
-            dialog_params!!["nls_config"] = nls_config
-            params = dialog_params!!.toString()
+            nls_config["format"] = "mp3"
+            dialog_params["nls_config"] = nls_config
+            params = dialog_params.toString()
         } catch (e: com.alibaba.fastjson.JSONException) {
             e.printStackTrace()
             logE(e.message)

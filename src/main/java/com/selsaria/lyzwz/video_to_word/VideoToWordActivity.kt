@@ -167,7 +167,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
             initPlayer(mp3Path)
         } else {
             if (videoPath.isNotEmpty()) {
-                loadingDialog!!.show("音频提取中...")
+                loadingDialog.show("音频提取中...")
                 transAudioToMp3(videoPath)
             }
         }
@@ -213,7 +213,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
                             if (binding.etInfo.text.toString().isEmpty()) {
                                 ToastUtil.showLong(this, "暂无文本可翻译")
                             } else {
-                                viewModel.trans(binding.etInfo.text.toString(), loadingDialog!!, transToList[it])
+                                viewModel.trans(binding.etInfo.text.toString(), loadingDialog, transToList[it])
                             }
                         } else {
                             if (isLogin) {
@@ -412,14 +412,14 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
                         timeList.add(sentence.endTime / 1000)
                     }
                     runOnUiThread {
-                        loadingDialog!!.hide()
+                        loadingDialog.hide()
                         textPosition = 0
                         binding.etInfo.setText(sb.toString())
                         showFinishDialog.postValue(true)
                     }
                 } else if (event === Constants.NuiEvent.EVENT_ASR_ERROR) {
                     runOnUiThread {
-                        loadingDialog!!.hide()
+                        loadingDialog.hide()
                         // Posting false leaves the finish dialog closed and keeps sentence
                         // highlighting off.
                         showFinishDialog.postValue(false)
@@ -481,7 +481,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
      * 音频提取
      */
     private fun transAudio(path: String) {
-        loadingDialog!!.show("音频提取中...")
+        loadingDialog.show("音频提取中...")
         // A fixed output name is used, so a leftover file is deleted first and each run overwrites
         // the previous one.
         val audio = "${externalCacheDir}/" + "output.mp3"
@@ -501,7 +501,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
             }
 
             override fun onFFmpegCancel() {
-                loadingDialog!!.hide()
+                loadingDialog.hide()
             }
 
             override fun onFFmpegSucceed(p0: String?) {
@@ -513,7 +513,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
             }
 
             override fun onFFmpegFailed(p0: String?) {
-                loadingDialog!!.hide()
+                loadingDialog.hide()
                 ToastUtil.showLong(this@VideoToWordActivity, "音频提取失败")
             }
 
@@ -545,7 +545,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
         // player start as after an extraction.
         if (FileUtil.extName(path) == "mp3") {
             mp3Path = path
-            if (isVip) transAudio(mp3Path) else loadingDialog!!.hide()
+            if (isVip) transAudio(mp3Path) else loadingDialog.hide()
             start = 0
             initPlayer(mp3Path)
             return
@@ -569,7 +569,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
             }
 
             override fun onFFmpegCancel() {
-                loadingDialog!!.hide()
+                loadingDialog.hide()
             }
 
             override fun onFFmpegSucceed(p0: String?) {
@@ -580,7 +580,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
                         if (isVip) {
                             transAudio(mp3Path)
                         } else {
-                            loadingDialog!!.hide()
+                            loadingDialog.hide()
                         }
                         start = 0
                     }
@@ -593,7 +593,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
             }
 
             override fun onFFmpegFailed(p0: String?) {
-                loadingDialog!!.hide()
+                loadingDialog.hide()
             }
 
         })
@@ -725,7 +725,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
             // resume then starts the work that was held back earlier.
             if (afterLogin) {
                 if (viewModel.msg.value.isNullOrBlank()) {
-                    loadingDialog!!.show("音频提取中...")
+                    loadingDialog.show("音频提取中...")
                     // With no audio loaded yet, extraction runs first and recognition follows from
                     // its callback. Otherwise recognition runs straight on the existing MP3.
                     if ("00:00:00" == binding.tvEndTime.text.toString()) {
