@@ -66,7 +66,7 @@ class UrlToWordActivity : BaseActivity<UrlToWordVM, ActivityUrlToWordBinding>() 
     private val rectVisible = Rect()
 
     private fun initKeyboard() {
-        val isFullscreen = ((window.attributes ?: 0) as WindowManager.LayoutParams).flags and
+        val isFullscreen = window.attributes.flags and
                 WindowManager.LayoutParams.FLAG_FULLSCREEN == WindowManager.LayoutParams.FLAG_FULLSCREEN
 
         // 根据窗口可见区域判断软键盘的弹出与收起，并调整底部占位视图的高度
@@ -289,9 +289,9 @@ class UrlToWordActivity : BaseActivity<UrlToWordVM, ActivityUrlToWordBinding>() 
                     asrResult?.toString()?.run { log(this) }
                     // A null result JSON, or one without flashResult sentences, gives an empty
                     // text rather than a throw inside the SDK callback.
-                    val bena: AliAudioFileBean? = Gson().fromJson(asrResult?.asrResult, AliAudioFileBean::class.java)
+                    val bean: AliAudioFileBean? = Gson().fromJson(asrResult?.asrResult, AliAudioFileBean::class.java)
                     val buffer = StringBuffer()
-                    bena?.flashResult?.sentences?.forEach {
+                    bean?.flashResult?.sentences?.forEach {
                         wordList.add(it.text)
                         buffer.append(it.text)
                         // Sentence end times from the recogniser are divided by 1000, so timeList
@@ -338,17 +338,17 @@ class UrlToWordActivity : BaseActivity<UrlToWordVM, ActivityUrlToWordBinding>() 
         var str = ""
         try {
             val nls_config = Auth.getAliYunTicket(language)
-            nls_config!!.put(
+            nls_config.put(
                 "url",
                 "https://nls-gateway.cn-shanghai.aliyuncs.com/stream/v1/FlashRecognizer"
             )
 
             //本地配置文件
-            nls_config!!.put("workspace", workpath)
-            nls_config!!.put("debug_path", debugpath)
+            nls_config.put("workspace", workpath)
+            nls_config.put("debug_path", debugpath)
             // If the ticket JSON throws, an empty string is returned and initialize is given no
             // config.
-            str = nls_config!!.toString()
+            str = nls_config.toString()
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -361,8 +361,8 @@ class UrlToWordActivity : BaseActivity<UrlToWordVM, ActivityUrlToWordBinding>() 
         try {
             val nls_config = com.alibaba.fastjson.JSONObject()
             val tmp = com.alibaba.fastjson.JSONObject()
-            tmp!!["nls_config"] = nls_config
-            params = tmp!!.toString()
+            tmp["nls_config"] = nls_config
+            params = tmp.toString()
         } catch (e: com.alibaba.fastjson.JSONException) {
             e.printStackTrace()
         }
@@ -427,11 +427,11 @@ class UrlToWordActivity : BaseActivity<UrlToWordVM, ActivityUrlToWordBinding>() 
         var params: String? = ""
         try {
             val dialog_params = com.alibaba.fastjson.JSONObject()
-            dialog_params!!["file_path"] = audioPath
+            dialog_params["file_path"] = audioPath
             val nls_config = com.alibaba.fastjson.JSONObject()
-            nls_config!!["format"] = "mp3"
-            dialog_params!!["nls_config"] = nls_config
-            params = dialog_params!!.toString()
+            nls_config["format"] = "mp3"
+            dialog_params["nls_config"] = nls_config
+            params = dialog_params.toString()
         } catch (e: com.alibaba.fastjson.JSONException) {
             e.printStackTrace()
             logE(e.message)

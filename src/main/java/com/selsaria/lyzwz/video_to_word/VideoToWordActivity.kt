@@ -78,7 +78,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
     private var history: ScriptBean? = null
 
     /** 原始音频id **/
-    private var id_2 = 0L
+    private var id = 0L
 
     /** 翻译语言 */
     private lateinit var transNameList: List<String>
@@ -155,7 +155,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
         // The caller must supply videoPath, otherwise this throws.
         videoPath = intent.getStringExtra("videoPath")!!
         history = DataHelper.getVideoScriptData(this, videoPath)
-        id_2 = intent.getLongExtra("id", 0)
+        id = intent.getLongExtra("id", 0)
         title = intent.getStringExtra("title")
         // A saved transcript for this video is reused as is: its text, its MP3 and a finished
         // state. No extraction or recognition is run again.
@@ -167,7 +167,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
             initPlayer(mp3Path)
         } else {
             if (videoPath.isNotEmpty()) {
-                loadingDialog!!.show("音频提取中...")
+                loadingDialog.show("音频提取中...")
                 transAudioToMp3(videoPath)
             }
         }
@@ -213,7 +213,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
                             if (binding.etInfo.text.toString().isEmpty()) {
                                 ToastUtil.showLong(this, "暂无文本可翻译")
                             } else {
-                                viewModel.trans(binding.etInfo.text.toString(), loadingDialog!!, transToList[it])
+                                viewModel.trans(binding.etInfo.text.toString(), loadingDialog, transToList[it])
                             }
                         } else {
                             if (isLogin) {
@@ -387,7 +387,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
         val debugPath = externalCacheDir!!.absolutePath + "/debug_" + System.currentTimeMillis()
         Utils.createDir(debugPath)
         val callback: INativeFileTransCallback = object : INativeFileTransCallback {
-            override fun onFileTransEventCallback(event: Constants.NuiEvent, resultCode: Int, arg2: Int, kwsResult: AsrResult?, taskId: String?) {
+            override fun onFileTransEventCallback(event: Constants.NuiEvent, resultCode: Int, arg2: Int, asrResult: AsrResult?, taskId: String?) {
                 if (event === Constants.NuiEvent.EVENT_FILE_TRANS_RESULT) {
                     // This is posted again on the UI thread below. The dialog observer therefore
                     // fires once before the text is set, and again after it.
@@ -398,11 +398,11 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
                     timeList.clear()
                     timeList.add(0)
                     wordList.clear()
-                    kwsResult?.asrResult?.log()
-                    kwsResult?.toString()?.log()
+                    asrResult?.asrResult?.log()
+                    asrResult?.toString()?.log()
                     // If asrResult is null or has no flashResult sentences, the loop below is
                     // skipped and the text is empty.
-                    val aliYunTransBean: AliAudioFileBean? = Gson().fromJson(kwsResult?.asrResult, AliAudioFileBean::class.java)
+                    val aliYunTransBean: AliAudioFileBean? = Gson().fromJson(asrResult?.asrResult, AliAudioFileBean::class.java)
                     val sb = StringBuffer()
                     for (sentence in aliYunTransBean?.flashResult?.sentences.orEmpty()) {
                         wordList.add(sentence.text)
@@ -412,21 +412,21 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
                         timeList.add(sentence.endTime / 1000)
                     }
                     runOnUiThread {
-                        loadingDialog!!.hide()
+                        loadingDialog.hide()
                         textPosition = 0
                         binding.etInfo.setText(sb.toString())
                         showFinishDialog.postValue(true)
                     }
                 } else if (event === Constants.NuiEvent.EVENT_ASR_ERROR) {
                     runOnUiThread {
-                        loadingDialog!!.hide()
+                        loadingDialog.hide()
                         // Posting false leaves the finish dialog closed and keeps sentence
                         // highlighting off.
                         showFinishDialog.postValue(false)
-                        if (kwsResult != null) {
+                        if (asrResult != null) {
                             // A result code of 240075 is the only error that shows a message.
                             // Every other error only hides the loading dialog.
-                            if (kwsResult.resultCode == 240075) {
+                            if (asrResult.resultCode == 240075) {
                                 ToastUtil.showLong(this@VideoToWordActivity, "声音太小或者没有声音")
                             }
                         }
@@ -481,7 +481,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
      * 音频提取
      */
     private fun transAudio(path: String) {
-        loadingDialog!!.show("音频提取中...")
+        loadingDialog.show("音频提取中...")
         // A fixed output name is used, so a leftover file is deleted first and each run overwrites
         // the previous one.
         val audio = "${externalCacheDir}/" + "output.mp3"
@@ -501,7 +501,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
             }
 
             override fun onFFmpegCancel() {
-                loadingDialog!!.hide()
+                loadingDialog.hide()
             }
 
             override fun onFFmpegSucceed(p0: String?) {
@@ -513,7 +513,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
             }
 
             override fun onFFmpegFailed(p0: String?) {
-                loadingDialog!!.hide()
+                loadingDialog.hide()
                 ToastUtil.showLong(this@VideoToWordActivity, "音频提取失败")
             }
 
@@ -545,7 +545,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
         // player start as after an extraction.
         if (FileUtil.extName(path) == "mp3") {
             mp3Path = path
-            if (isVip) transAudio(mp3Path) else loadingDialog!!.hide()
+            if (isVip) transAudio(mp3Path) else loadingDialog.hide()
             start = 0
             initPlayer(mp3Path)
             return
@@ -569,7 +569,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
             }
 
             override fun onFFmpegCancel() {
-                loadingDialog!!.hide()
+                loadingDialog.hide()
             }
 
             override fun onFFmpegSucceed(p0: String?) {
@@ -580,7 +580,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
                         if (isVip) {
                             transAudio(mp3Path)
                         } else {
-                            loadingDialog!!.hide()
+                            loadingDialog.hide()
                         }
                         start = 0
                     }
@@ -593,7 +593,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
             }
 
             override fun onFFmpegFailed(p0: String?) {
-                loadingDialog!!.hide()
+                loadingDialog.hide()
             }
 
         })
@@ -666,18 +666,18 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
     private fun initKeyboard() {
         // With FLAG_FULLSCREEN the visible frame height is used. Otherwise its bottom edge is
         // used.
-        val statusHeight = if (window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN == WindowManager.LayoutParams.FLAG_FULLSCREEN) 1 else 0
+        val fullscreen = if (window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN == WindowManager.LayoutParams.FLAG_FULLSCREEN) 1 else 0
         val r = Rect()
-        val treeWeb: View = binding.mTreeView
-        val viewTreeObserver = treeWeb.viewTreeObserver
+        val treeView: View = binding.mTreeView
+        val viewTreeObserver = treeView.viewTreeObserver
         viewTreeObserver?.addOnGlobalLayoutListener {
             if (rHeight <= 0) {
-                rHeight = treeWeb.rootView.height
+                rHeight = treeView.rootView.height
             }
-            treeWeb.getWindowVisibleDisplayFrame(r)
-            val webViewHeight = binding.clTitle.height + binding.scrollView.height + binding.clSound.height + Math.round(25.5 * resources.displayMetrics.density)
-            var unUsedHeight = webViewHeight - (if (statusHeight == 1) r.height() else r.bottom)
-            var keyboardHeight = rHeight - (if (statusHeight == 1) r.height() else r.bottom)
+            treeView.getWindowVisibleDisplayFrame(r)
+            val contentHeight = binding.clTitle.height + binding.scrollView.height + binding.clSound.height + Math.round(25.5 * resources.displayMetrics.density)
+            var unUsedHeight = contentHeight - (if (fullscreen == 1) r.height() else r.bottom)
+            var keyboardHeight = rHeight - (if (fullscreen == 1) r.height() else r.bottom)
             // The keyboard counts as open when it takes more than 300 px. The spacer vb then grows
             // by the covered height so the content can scroll above the keyboard. bInputOpenEd
             // makes sure this runs once per open and once per close.
@@ -725,7 +725,7 @@ class VideoToWordActivity : BaseActivity<VideoToWordVM, ActivityVideoToWordBindi
             // resume then starts the work that was held back earlier.
             if (afterLogin) {
                 if (viewModel.msg.value.isNullOrBlank()) {
-                    loadingDialog!!.show("音频提取中...")
+                    loadingDialog.show("音频提取中...")
                     // With no audio loaded yet, extraction runs first and recognition follows from
                     // its callback. Otherwise recognition runs straight on the existing MP3.
                     if ("00:00:00" == binding.tvEndTime.text.toString()) {
