@@ -744,11 +744,11 @@ public class DialogUtil {
         contactAdapter.notifyDataSetChanged();
         ivMain.setOnCharIndexChangedListener(new CharIndexView.OnCharIndexChangedListener() {
             @Override
-            public void onCharIndexChanged(char paramChar) {//当手指点击到某个字符索引时
+            public void onCharIndexChanged(char indexChar) {//当手指点击到某个字符索引时
                 // Scrolls to the first entry whose first char matches. If no entry matches, the
                 // list stays where it is.
                 for (int i = 0; i < list.size(); i++) {//查找看谁的首字符是点中的字符索引
-                    if (list.get(i).getFirstChar() == paramChar) {//如果有找到，就让RecyclerView滚到那个位置
+                    if (list.get(i).getFirstChar() == indexChar) {//如果有找到，就让RecyclerView滚到那个位置
                         manager.scrollToPositionWithOffset(i, 0);
                         return;
                     }
@@ -756,20 +756,20 @@ public class DialogUtil {
             }
 
             @Override
-            public void onCharIndexSelected(String paramString) {//当手指选择到某个字符的时候
-                if (paramString == null) {//如果当前没有点中字符
+            public void onCharIndexSelected(String indexText) {//当手指选择到某个字符的时候
+                if (indexText == null) {//如果当前没有点中字符
                     tvIndex.setVisibility(View.INVISIBLE);//则让显示中央字符的TextView不显示
                 } else {
                     tvIndex.setVisibility(View.VISIBLE);//否则让显示中央字符的TextView显示
-                    tvIndex.setText(paramString);//然后设置中央字符为选中的
+                    tvIndex.setText(indexText);//然后设置中央字符为选中的
                 }
             }
         });
         contactAdapter.setOnItemClickListener(new ContactAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(Contact paramContact) {//当联系人Item被点击时
+            public void onItemClick(Contact contact) {//当联系人Item被点击时
                 // The chosen language is handed back and the popup closes in one tap.
-                setBaiduTrans.setBaiduTrans(paramContact);
+                setBaiduTrans.setBaiduTrans(contact);
                 option.dismiss();
             }
         });
