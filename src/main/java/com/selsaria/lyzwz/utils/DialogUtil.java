@@ -1065,7 +1065,7 @@ public class DialogUtil {
     }
 
     public interface CustomListener2 {
-        public void customListener2(Boolean isVip);
+        public void customListener2(Boolean confirmed);
     }
 
     public interface LoginDialog {
