@@ -92,8 +92,7 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
      * Static factory. It returns a new fragment each time and passes no arguments.
      */
     public static HomeFragment getInstance() {
-        HomeFragment homeFragment = new HomeFragment();
-        return homeFragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -116,12 +115,12 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
         initBanner();
 
         // 所有音频
-        ((FragmentHomeBinding) binding).ivAllAudio.setOnClickListener(view -> {
+        binding.ivAllAudio.setOnClickListener(view -> {
             gotoImport();
         });
 
         // 录音实时转写
-        ((FragmentHomeBinding) binding).ivRecordToWord.setOnClickListener(view -> {
+        binding.ivRecordToWord.setOnClickListener(view -> {
             if (getActivity() != null) {
                 ((MainActivity) getActivity()).register.launch(new Intent(getContext(), RecordToWordAliActivity.class));
             }
@@ -180,11 +179,11 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
         }
         // A width of 0 means there was no context, and the banner then keeps its layout height.
         if (screenWidth > 0) {
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((FragmentHomeBinding) binding).banner.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.banner.getLayoutParams();
             // Keeps the banner at a 375:190 width-to-height ratio. Integer division rounds down,
             // so a 1080 px wide screen gives 1080 * 190 / 375 = 547 px.
             layoutParams.height = screenWidth * 190 / 375;
-            ((FragmentHomeBinding) binding).banner.setLayoutParams(layoutParams);
+            binding.banner.setLayoutParams(layoutParams);
         }
         viewModel.getBannerList().observe(this, bannerList -> {
 
@@ -197,7 +196,7 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
                 images.add(dataDTO.getShowImg().startsWith("http") ? dataDTO.getShowImg() : Cons.BASE_URL.substring(0, Cons.BASE_URL.length() - 1) + dataDTO.getShowImg());
             }
 
-            ((FragmentHomeBinding) binding)
+            binding
                     .banner.setBannerStyle(1)
                     .setImages(images)
                     .setImageLoader(new MyLoader())
@@ -207,7 +206,7 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
                     .setIndicatorGravity(6)
                     .start();
 
-            ((FragmentHomeBinding) binding).banner.setOnBannerListener(position -> {
+            binding.banner.setOnBannerListener(position -> {
                 if (bannerList != null && bannerList.size() > 0) {
                     // A null or empty title becomes "", so the switch never sees null and falls to
                     // default, doing nothing.
@@ -323,10 +322,10 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
         list.add(new HomeItemBean(R.mipmap.icon_tool_pzfy, "拍照翻译", R.color.colorTextMain));
         list.add(new HomeItemBean(R.mipmap.icon_tool_wbfy, "文本翻译", R.color.colorTextMain));
 
-        ((FragmentHomeBinding) binding).rvHot.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        binding.rvHot.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // Both grids share the item_home layout and a three-column grid.
         HomeItemAdapter adapter = new HomeItemAdapter(R.layout.item_home);
-        ((FragmentHomeBinding) binding).rvHot.setAdapter(adapter);
+        binding.rvHot.setAdapter(adapter);
         adapter.setNewInstance(list);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             // These positions follow the order of the list built above. Reordering or inserting
@@ -499,7 +498,7 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
                         mTempPhotoPath = getActivity().getExternalCacheDir().getAbsolutePath() + File.separator + "zwz_" + System.currentTimeMillis() + ".jpeg";
                         File photoFile = new File(mTempPhotoPath);
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(), Cons.mFileProvider, photoFile));
                         } else {
@@ -633,11 +632,11 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
                     String result = HttpUtil.post("https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic", token, param);
                     StringBuffer sb = new StringBuffer();
                     Gson gson = new Gson();
-                    OcrResultBean homeItemBean = gson.fromJson(result, OcrResultBean.class);
+                    OcrResultBean ocrResultBean = gson.fromJson(result, OcrResultBean.class);
                     // Gson leaves the word list null when the response has no such field, for
                     // example an error reply. Iterating it then throws, and the catch reports
                     // "识别失败". An empty list gives "", which shows the "no text" toast instead.
-                    List<OcrResultBean.WordsResult> items = homeItemBean.getWordsResult();
+                    List<OcrResultBean.WordsResult> items = ocrResultBean.getWordsResult();
                     for (OcrResultBean.WordsResult item : items) {
                         // Each recognised line is followed by a newline, so the result always ends
                         // with one when any text was found.
@@ -740,9 +739,9 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
         list.add(new HomeItemBean(R.mipmap.icon_tool_yphb, "音频合并", R.color.colorTextMain, true));
         list.add(new HomeItemBean(R.mipmap.icon_tool_ypcj, "音频裁剪", R.color.colorTextMain));
 
-        ((FragmentHomeBinding) binding).rvTools.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        binding.rvTools.setLayoutManager(new GridLayoutManager(getContext(), 3));
         HomeItemAdapter adapter = new HomeItemAdapter(R.layout.item_home);
-        ((FragmentHomeBinding) binding).rvTools.setAdapter(adapter);
+        binding.rvTools.setAdapter(adapter);
         adapter.setNewInstance(list);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             // These positions follow the order of the tools list above and must change together
