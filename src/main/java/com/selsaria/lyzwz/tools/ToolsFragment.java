@@ -408,8 +408,7 @@ public class ToolsFragment extends BaseFragment<ToolsVM, FragmentToolsBinding> {
                             "image=" + URLEncoder.encode(imgStr, "UTF-8") + "&language_type=auto_detect";
                     String url = "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic";
 
-                    String param = imgParam;
-                    String str = HttpUtil.post(url, accessToken, param);
+                    String str = HttpUtil.post(url, accessToken, imgParam);
                     Gson gson = new Gson();
                     OcrResultBean ocrResultBean = gson.fromJson(str, OcrResultBean.class);
                     StringBuffer sb = new StringBuffer();
