@@ -574,11 +574,11 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
         loadingDialog.show("正在识别...");
         // 调用百度接口
         getAuth(Cons.baiduOcrAPPKEY, Cons.baiduOcrSECRET).observe(this, token -> {
-            accurateBasic1(filePath, token);
+            recognizeAndOpen(filePath, token);
         });
     }
 
-    private void accurateBasic1(String filePath, String token) {
+    private void recognizeAndOpen(String filePath, String token) {
         accurateBasic(filePath, token).observe(this, result -> {
             // 执行结束
             loadingDialog.hide();

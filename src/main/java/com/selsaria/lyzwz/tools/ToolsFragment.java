@@ -239,7 +239,7 @@ public class ToolsFragment extends BaseFragment<ToolsVM, FragmentToolsBinding> {
                         break;
                     case 4://图片转文字
                         // mType must be set before the picker or camera starts, because
-                        // accurateBasic1 reads it later to choose the target screen.
+                        // recognizeAndOpen reads it later to choose the target screen.
                         mType = 0;
                         pictureToWord();
                         break;
@@ -361,12 +361,12 @@ public class ToolsFragment extends BaseFragment<ToolsVM, FragmentToolsBinding> {
         getAuth(Cons.baiduOcrAPPKEY, Cons.baiduOcrSECRET).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                accurateBasic1(filePath, s);
+                recognizeAndOpen(filePath, s);
             }
         });
     }
 
-    private void accurateBasic1(String filePath, String auth) {
+    private void recognizeAndOpen(String filePath, String auth) {
         accurateBasic(filePath, auth).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
