@@ -134,7 +134,7 @@ public class AdviseActivity extends BaseActivity<AdviseVM, ActivityAdviseBinding
                             String path;
                             // From API 29 the sandboxed copy path is used instead of the original
                             // path.
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 path = media.getAndroidQToPath();
                             } else {
                                 path = media.getPath();
