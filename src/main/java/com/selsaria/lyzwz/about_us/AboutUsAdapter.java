@@ -20,7 +20,7 @@ public class AboutUsAdapter extends BaseQuickAdapter<AboutUsBean, BaseDataBindin
     protected void convert(@NonNull BaseDataBindingHolder<ItemAboutUsBinding> holder, AboutUsBean bean) {
         // The holder binding must be ItemAboutUsBinding, which the layout given to the constructor
         // must produce.
-        ItemAboutUsBinding binding = (ItemAboutUsBinding) holder.getDataBinding();
+        ItemAboutUsBinding binding = holder.getDataBinding();
         binding.setData(bean);
     }
 }
