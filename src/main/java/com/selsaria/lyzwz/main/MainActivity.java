@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding> {
     public ActivityResultLauncher<Intent> chooseFile;
     public ActivityResultLauncher<Intent> takePhoto;
     private HomeFragment homeFragment;
-    private FilesFragment createFragment;
+    private FilesFragment filesFragment;
 
     private MyFragment myFragment;
     //tab栏
@@ -209,11 +209,11 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding> {
                 break;
 
             case 1:
-                if (createFragment == null) {
-                    createFragment = FilesFragment.getInstance();
-                    beginTransaction.add(R.id.flMain, createFragment);
+                if (filesFragment == null) {
+                    filesFragment = FilesFragment.getInstance();
+                    beginTransaction.add(R.id.flMain, filesFragment);
                 } else {
-                    beginTransaction.show(createFragment);
+                    beginTransaction.show(filesFragment);
                 }
                 viewModel.fmTitle.setValue(getResources().getString(R.string.fm_flies));
                 binding.tvTitle.setVisibility(View.VISIBLE);
@@ -240,8 +240,8 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding> {
         if (homeFragment != null) {
             transaction.hide(homeFragment);
         }
-        if (createFragment != null) {
-            transaction.hide(createFragment);
+        if (filesFragment != null) {
+            transaction.hide(filesFragment);
         }
         if (myFragment != null) {
             transaction.hide(myFragment);
