@@ -106,8 +106,6 @@ public abstract class BaseActivity<VM extends BaseVM, VDB extends ViewDataBindin
     }
 
     public void dealCommon() {
-        int currentNightMode = getResources().getConfiguration().uiMode;
-
         ImmersionBar.with(this)
                 .fitsSystemWindows(true)
                 .statusBarColor(R.color.colorWhite)

@@ -88,16 +88,12 @@ public abstract class BaseFragment<VM extends BaseVM, VDB extends ViewDataBindin
      * white.
      */
     public void dealCommon() {
-        int currentNightMode = getResources().getConfiguration().uiMode;
-
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
     }
 
     public void dealCommonBase() {
-        int currentNightMode = getResources().getConfiguration().uiMode;
-
         ImmersionBar.with(this)
                 .fitsSystemWindows(true)
                 .statusBarColor(R.color.colorWhite)
