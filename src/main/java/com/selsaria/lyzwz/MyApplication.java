@@ -75,12 +75,11 @@ public class MyApplication extends Application {
 
     private void initBugly() {
         // 获取当前包名
-        final Application self = this;
         String packageName = getApplicationContext().getPackageName();
         // 获取当前进程名
         String processName = getProcessName(android.os.Process.myPid());
         // 设置是否为上报进程
-        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(self);
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
         // Only the main process uploads crashes; a null process name is treated as the main
         // process.
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
