@@ -3,7 +3,7 @@ package com.selsaria.lyzwz.utils
 import android.content.Context
 import android.widget.TextView
 
-// Plain-call forms of the helpers in KtUtilsKt.kt, for callers that pass the receiver as the
+// Plain-call forms of the helpers in KtUtils.kt, for callers that pass the receiver as the
 // first argument.
 
 fun getString(resId: Int, context: Context): String = resId.getString(context)
