@@ -975,11 +975,11 @@ public class DialogUtil {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 
         ssb.append("我们很注重用户隐私的保护，请阅读并同意用户注册协议和隐私政策，我们会竭诚保护您的权益。");
-        String index1 = "用户注册协议";
+        String agreementPhrase = "用户注册协议";
         // "隐私政策" is matched at its first occurrence, which is the one inside the sentence, so the
         // offsets must be rechecked if the wording changes.
-        ssb.setSpan(clickableSpan1, ssb.toString().indexOf(index1), ssb.toString().indexOf(index1) + index1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int j1 = ssb.toString().indexOf(index1);
+        ssb.setSpan(clickableSpan1, ssb.toString().indexOf(agreementPhrase), ssb.toString().indexOf(agreementPhrase) + agreementPhrase.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int agreementStart = ssb.toString().indexOf(agreementPhrase);
         // This UnderlineSpan subclass recolors the phrase and turns the underline off, so the link
         // shows as colored text only.
         ssb.setSpan(new UnderlineSpan() {
@@ -988,17 +988,17 @@ public class DialogUtil {
                 paint.setColor(activity.getResources().getColor(R.color.colorBlue));
                 paint.setUnderlineText(false);
             }
-        }, j1, j1 + index1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        String index2 = "隐私政策";
-        ssb.setSpan(clickableSpan2, ssb.toString().indexOf(index2), ssb.toString().indexOf(index2) + index2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int j2 = ssb.toString().indexOf(index2);
+        }, agreementStart, agreementStart + agreementPhrase.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String privacyPhrase = "隐私政策";
+        ssb.setSpan(clickableSpan2, ssb.toString().indexOf(privacyPhrase), ssb.toString().indexOf(privacyPhrase) + privacyPhrase.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int privacyStart = ssb.toString().indexOf(privacyPhrase);
         ssb.setSpan(new UnderlineSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint paint) {
                 paint.setColor(activity.getResources().getColor(R.color.colorBlue));
                 paint.setUnderlineText(false);
             }
-        }, j2, j2 + index2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, privacyStart, privacyStart + privacyPhrase.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvContent.setText(ssb);
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
