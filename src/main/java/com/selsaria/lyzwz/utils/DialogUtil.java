@@ -744,11 +744,11 @@ public class DialogUtil {
         contactAdapter.notifyDataSetChanged();
         ivMain.setOnCharIndexChangedListener(new CharIndexView.OnCharIndexChangedListener() {
             @Override
-            public void onCharIndexChanged(char paramChar) {//当手指点击到某个字符索引时
+            public void onCharIndexChanged(char indexChar) {//当手指点击到某个字符索引时
                 // Scrolls to the first entry whose first char matches. If no entry matches, the
                 // list stays where it is.
                 for (int i = 0; i < list.size(); i++) {//查找看谁的首字符是点中的字符索引
-                    if (list.get(i).getFirstChar() == paramChar) {//如果有找到，就让RecyclerView滚到那个位置
+                    if (list.get(i).getFirstChar() == indexChar) {//如果有找到，就让RecyclerView滚到那个位置
                         manager.scrollToPositionWithOffset(i, 0);
                         return;
                     }
@@ -756,20 +756,20 @@ public class DialogUtil {
             }
 
             @Override
-            public void onCharIndexSelected(String paramString) {//当手指选择到某个字符的时候
-                if (paramString == null) {//如果当前没有点中字符
+            public void onCharIndexSelected(String indexText) {//当手指选择到某个字符的时候
+                if (indexText == null) {//如果当前没有点中字符
                     tvIndex.setVisibility(View.INVISIBLE);//则让显示中央字符的TextView不显示
                 } else {
                     tvIndex.setVisibility(View.VISIBLE);//否则让显示中央字符的TextView显示
-                    tvIndex.setText(paramString);//然后设置中央字符为选中的
+                    tvIndex.setText(indexText);//然后设置中央字符为选中的
                 }
             }
         });
         contactAdapter.setOnItemClickListener(new ContactAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(Contact paramContact) {//当联系人Item被点击时
+            public void onItemClick(Contact contact) {//当联系人Item被点击时
                 // The chosen language is handed back and the popup closes in one tap.
-                setBaiduTrans.setBaiduTrans(paramContact);
+                setBaiduTrans.setBaiduTrans(contact);
                 option.dismiss();
             }
         });
@@ -975,11 +975,11 @@ public class DialogUtil {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 
         ssb.append("我们很注重用户隐私的保护，请阅读并同意用户注册协议和隐私政策，我们会竭诚保护您的权益。");
-        String index1 = "用户注册协议";
+        String agreementPhrase = "用户注册协议";
         // "隐私政策" is matched at its first occurrence, which is the one inside the sentence, so the
         // offsets must be rechecked if the wording changes.
-        ssb.setSpan(clickableSpan1, ssb.toString().indexOf(index1), ssb.toString().indexOf(index1) + index1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int j1 = ssb.toString().indexOf(index1);
+        ssb.setSpan(clickableSpan1, ssb.toString().indexOf(agreementPhrase), ssb.toString().indexOf(agreementPhrase) + agreementPhrase.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int agreementStart = ssb.toString().indexOf(agreementPhrase);
         // This UnderlineSpan subclass recolors the phrase and turns the underline off, so the link
         // shows as colored text only.
         ssb.setSpan(new UnderlineSpan() {
@@ -988,17 +988,17 @@ public class DialogUtil {
                 paint.setColor(activity.getResources().getColor(R.color.colorBlue));
                 paint.setUnderlineText(false);
             }
-        }, j1, j1 + index1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        String index2 = "隐私政策";
-        ssb.setSpan(clickableSpan2, ssb.toString().indexOf(index2), ssb.toString().indexOf(index2) + index2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int j2 = ssb.toString().indexOf(index2);
+        }, agreementStart, agreementStart + agreementPhrase.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String privacyPhrase = "隐私政策";
+        ssb.setSpan(clickableSpan2, ssb.toString().indexOf(privacyPhrase), ssb.toString().indexOf(privacyPhrase) + privacyPhrase.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int privacyStart = ssb.toString().indexOf(privacyPhrase);
         ssb.setSpan(new UnderlineSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint paint) {
                 paint.setColor(activity.getResources().getColor(R.color.colorBlue));
                 paint.setUnderlineText(false);
             }
-        }, j2, j2 + index2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, privacyStart, privacyStart + privacyPhrase.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvContent.setText(ssb);
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1065,7 +1065,7 @@ public class DialogUtil {
     }
 
     public interface CustomListener2 {
-        public void customListener2(Boolean isVip);
+        public void customListener2(Boolean confirmed);
     }
 
     public interface LoginDialog {
