@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.R;
 
 /**
@@ -252,7 +253,7 @@ public class ActivityAdviseBindingImpl extends ActivityAdviseBinding  {
         boolean variableSet = true;
         // 3 is the generated id of the vm variable; any other id returns false and changes
         // nothing.
-        if (3 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.selsaria.lyzwz.advise.AdviseVM) variable);
         }
         else {
@@ -268,7 +269,7 @@ public class ActivityAdviseBindingImpl extends ActivityAdviseBinding  {
             // for example 0x31 = 0x20 | 0x10 | 0x01.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

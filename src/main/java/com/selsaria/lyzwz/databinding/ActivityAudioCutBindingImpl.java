@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.R;
 
 /**
@@ -83,7 +84,7 @@ public class ActivityAudioCutBindingImpl extends ActivityAudioCutBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the generated id of vm; any other id is rejected with false.
-        if (3 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.selsaria.lyzwz.audio_cut.AudioCutVM) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ActivityAudioCutBindingImpl extends ActivityAudioCutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.vm);
         // Schedules executeBindings instead of running it now, so several setVm calls collapse
         // into one pass.
         super.requestRebind();

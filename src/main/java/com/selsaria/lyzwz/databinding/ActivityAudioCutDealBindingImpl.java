@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.audio_cut_deal.AudioCutDealVM;
 
@@ -129,7 +130,7 @@ public class ActivityAudioCutDealBindingImpl extends ActivityAudioCutDealBinding
         boolean variableSet = true;
         // Variable id 3 is the only one this layout declares; any other id returns false so the
         // caller can try another binding.
-        if (3 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.selsaria.lyzwz.audio_cut_deal.AudioCutDealVM) variable);
         }
         else {
@@ -146,7 +147,7 @@ public class ActivityAudioCutDealBindingImpl extends ActivityAudioCutDealBinding
             // clearing the flags at the same moment.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.audio_merge.AudioMergeVM;
 
@@ -80,7 +81,7 @@ public class ActivityAudioMergeBindingImpl extends ActivityAudioMergeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.selsaria.lyzwz.audio_merge.AudioMergeVM) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ActivityAudioMergeBindingImpl extends ActivityAudioMergeBinding {
             // Bit 0x1 records that vm changed; read and cleared in executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.audio_to_word.AudioToWordVM;
 
@@ -116,7 +117,7 @@ public class ActivityAudioToWordBindingImpl extends ActivityAudioToWordBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.selsaria.lyzwz.audio_to_word.AudioToWordVM) variable);
         }
         else {
@@ -132,7 +133,7 @@ public class ActivityAudioToWordBindingImpl extends ActivityAudioToWordBinding {
             // vm uses bit 0x2 in this class, not 0x1 as in the other bindings.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.R;
 
 /**
@@ -113,8 +114,7 @@ public class ActivityAudioTransBindingImpl extends ActivityAudioTransBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 3 is the id of the "vm" binding variable
-    if (3 == variableId) {
+    if (BR.vm == variableId) {
       // 3 is the vm id; any other id is reported as not handled by returning false.
       setVm((com.selsaria.lyzwz.audio_trans.AudioTransVM) variable);
     }
@@ -130,7 +130,7 @@ public class ActivityAudioTransBindingImpl extends ActivityAudioTransBinding {
       // Bit 0x1 marks vm as changed; OR keeps any pending full-rebind bit.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.R;
 
 /**
@@ -81,8 +82,7 @@ public class ActivityAudioTypeTransBindingImpl extends ActivityAudioTypeTransBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 3 is the id of the "vm" binding variable
-    if (3 == variableId) {
+    if (BR.vm == variableId) {
       setVm((com.selsaria.lyzwz.audio_type_trans.AudioTypeTransVM) variable);
     }
     else {
@@ -97,7 +97,7 @@ public class ActivityAudioTypeTransBindingImpl extends ActivityAudioTypeTransBin
       // Sets the vm bit while preserving a pending full-rebind bit.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 

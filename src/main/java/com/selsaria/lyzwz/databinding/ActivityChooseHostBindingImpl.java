@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.R;
 
 /**
@@ -79,8 +80,7 @@ public class ActivityChooseHostBindingImpl extends ActivityChooseHostBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 3 is the id of the "vm" binding variable
-    if (3 == variableId) {
+    if (BR.vm == variableId) {
       setVm((com.selsaria.lyzwz.choose_host.ChooseHostVM) variable);
     }
     else {
@@ -95,7 +95,7 @@ public class ActivityChooseHostBindingImpl extends ActivityChooseHostBinding {
       // OR keeps an already pending full-rebind bit.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.R;
 
 /**
@@ -76,8 +77,7 @@ public class ActivityCustomerServiceBindingImpl extends ActivityCustomerServiceB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the binding id of the vm variable
-        if (3 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.selsaria.lyzwz.customer_service.CustomerServiceVM) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class ActivityCustomerServiceBindingImpl extends ActivityCustomerServiceB
             // full-invalidate flag.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

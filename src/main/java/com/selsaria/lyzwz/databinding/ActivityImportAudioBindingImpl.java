@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.R;
 
 /**
@@ -91,7 +92,7 @@ public class ActivityImportAudioBindingImpl extends ActivityImportAudioBinding  
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the generated id of vm; any other id is rejected with false.
-        if (3 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.selsaria.lyzwz.import_audio.ImportAudioVM) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ActivityImportAudioBindingImpl extends ActivityImportAudioBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.vm);
         // Schedules executeBindings instead of running it now, so several setVm calls collapse
         // into one pass.
         super.requestRebind();

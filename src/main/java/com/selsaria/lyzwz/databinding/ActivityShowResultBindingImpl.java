@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.show_result.ShowResultVM;
 
 /**
@@ -141,7 +142,7 @@ public class ActivityShowResultBindingImpl extends ActivityShowResultBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.selsaria.lyzwz.show_result.ShowResultVM) variable);
         }
         else {
@@ -155,7 +156,7 @@ public class ActivityShowResultBindingImpl extends ActivityShowResultBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

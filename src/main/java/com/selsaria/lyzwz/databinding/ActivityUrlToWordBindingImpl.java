@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.url_to_word.UrlToWordVM;
 
 /**
@@ -165,7 +166,7 @@ public class ActivityUrlToWordBindingImpl extends ActivityUrlToWordBinding {
         boolean variableSet = true;
         // 3 is the id of the vm variable, the same id used by notifyPropertyChanged in setVm. Any
         // other id is reported as not handled.
-        if (3 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.selsaria.lyzwz.url_to_word.UrlToWordVM) variable);
         }
         else {
@@ -181,7 +182,7 @@ public class ActivityUrlToWordBindingImpl extends ActivityUrlToWordBinding {
         }
         // The vm reference is stored before the flag is set, so the pending rebind sees the new
         // vm.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

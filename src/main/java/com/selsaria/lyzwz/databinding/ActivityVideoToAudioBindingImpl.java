@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.R;
 
 public class ActivityVideoToAudioBindingImpl extends ActivityVideoToAudioBinding  {
@@ -132,7 +133,7 @@ public class ActivityVideoToAudioBindingImpl extends ActivityVideoToAudioBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 3 is the vm variable; any other id is rejected by returning false.
-        if (3 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.selsaria.lyzwz.video_to_audio.VideoToAudioVM) variable);
         }
         else {
@@ -148,7 +149,7 @@ public class ActivityVideoToAudioBindingImpl extends ActivityVideoToAudioBinding
             // transResult are read again from the new vm.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.R;
 
 public class ActivityVideoToWordBindingImpl extends ActivityVideoToWordBinding  {
@@ -168,7 +169,7 @@ public class ActivityVideoToWordBindingImpl extends ActivityVideoToWordBinding  
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the generated id of the vm variable; any other id is rejected with false.
-        if (3 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.selsaria.lyzwz.video_to_word.VideoToWordVM) variable);
         }
         else {
@@ -184,7 +185,7 @@ public class ActivityVideoToWordBindingImpl extends ActivityVideoToWordBinding  
             // Marks vm as changed (flag 3), so every expression that reads vm is recomputed.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.word_to_audio.WordToAudioVM;
 
 /**
@@ -159,7 +160,7 @@ public class ActivityWordToAudioBindingImpl extends ActivityWordToAudioBinding  
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 3 is the vm; any other id is reported as not set.
-        if (3 == variableId) {
+        if (BR.vm == variableId) {
             setVm((WordToAudioVM) variable);
         }
         else {
@@ -174,7 +175,7 @@ public class ActivityWordToAudioBindingImpl extends ActivityWordToAudioBinding  
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.setting.SettingVM;
 
@@ -216,7 +217,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
         boolean variableSet = true;
         // 2 is the generated id for the viewModel variable; any other id is reported as not
         // handled.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.selsaria.lyzwz.my.MyVM) variable);
         }
         else {
@@ -233,7 +234,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
             // rereads all LiveData and listeners.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.selsaria.lyzwz.BR;
+
 /**
  * Shows the row title and value; the arrow is hidden on the version row, which opens nothing.
  */
@@ -69,7 +71,7 @@ public class ItemAboutUsBindingImpl extends ItemAboutUsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((com.selsaria.lyzwz.data.AboutUsBean) variable);
         }
         else {
@@ -83,7 +85,7 @@ public class ItemAboutUsBindingImpl extends ItemAboutUsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.data.AudioBean2;
 
@@ -175,7 +176,7 @@ public class ItemAudioCutBindingImpl extends ItemAudioCutBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 1 is the data variable; any other id is rejected by returning false.
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((AudioBean2) variable);
         }
         else {
@@ -191,7 +192,7 @@ public class ItemAudioCutBindingImpl extends ItemAudioCutBinding {
             // set.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.data.ServiceBean;
 
 /**
@@ -141,7 +142,7 @@ public class ItemCustomerServiceBindingImpl extends ItemCustomerServiceBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 1 is the data variable; any other id is rejected with false.
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((ServiceBean) variable);
         }
         else {
@@ -155,7 +156,7 @@ public class ItemCustomerServiceBindingImpl extends ItemCustomerServiceBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

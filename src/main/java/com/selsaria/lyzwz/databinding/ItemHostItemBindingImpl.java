@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.selsaria.lyzwz.BR;
 import com.selsaria.lyzwz.R;
 import com.selsaria.lyzwz.data.HostBean;
 import com.selsaria.lyzwz.choose_host.fragment.HostItemAdapter;
@@ -98,7 +99,7 @@ public class ItemHostItemBindingImpl extends ItemHostItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((HostBean) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class ItemHostItemBindingImpl extends ItemHostItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.selsaria.lyzwz.BR;
+
 /**
  * Shows the menu icon (as background, through MyAdapter) and its name.
  */
@@ -65,7 +67,7 @@ public class ItemMyBindingImpl extends ItemMyBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((com.selsaria.lyzwz.data.MyItemBean) variable);
         }
         else {
@@ -79,7 +81,7 @@ public class ItemMyBindingImpl extends ItemMyBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.selsaria.lyzwz.BR;
+
 /**
  * Shows the three image and name pairs of a MyItemBean2 through the MyVipAdapter adapters.
  */
@@ -81,7 +83,7 @@ public class ItemMyVipBindingImpl extends ItemMyVipBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((com.selsaria.lyzwz.data.MyItemBean2) variable);
         }
         else {
@@ -95,7 +97,7 @@ public class ItemMyVipBindingImpl extends ItemMyVipBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.selsaria.lyzwz.BR;
+
 /**
  * Shows one benefit row: the function, the normal user limit and the VIP limit.
  */
@@ -69,7 +71,7 @@ public class ItemVipInfoBindingImpl extends ItemVipInfoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((com.selsaria.lyzwz.data.VipInfoBean) variable);
         }
         else {
@@ -83,7 +85,7 @@ public class ItemVipInfoBindingImpl extends ItemVipInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
