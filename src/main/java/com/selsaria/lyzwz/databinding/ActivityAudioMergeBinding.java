@@ -64,7 +64,7 @@ public abstract class ActivityAudioMergeBinding extends  ViewDataBinding {
     @NonNull
     public static ActivityAudioMergeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
                                 @Nullable Object component) {
-        return (ActivityAudioMergeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_audio_merge, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityAudioMergeBinding>inflateInternal(inflater, R.layout.activity_audio_merge, root, attachToRoot, component);
     }
 
     @NonNull
@@ -78,7 +78,7 @@ public abstract class ActivityAudioMergeBinding extends  ViewDataBinding {
                                 @Nullable Object component) {
         // Inflates without a parent, so layout params from the root tag are not applied until the
         // caller attaches the view.
-        return (ActivityAudioMergeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_audio_merge, null, false, component);
+        return ViewDataBinding.<ActivityAudioMergeBinding>inflateInternal(inflater, R.layout.activity_audio_merge, null, false, component);
     }
 
     @NonNull

@@ -99,7 +99,7 @@ public abstract class ActivityAudioToWordBinding extends  ViewDataBinding {
                                 @Nullable Object component) {
         // The attachToRoot flag is passed straight to the inflater; with a null root it has no
         // effect.
-        return (ActivityAudioToWordBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_audio_to_word, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityAudioToWordBinding>inflateInternal(inflater, R.layout.activity_audio_to_word, root, attachToRoot, component);
     }
 
     @NonNull
@@ -111,7 +111,7 @@ public abstract class ActivityAudioToWordBinding extends  ViewDataBinding {
     @NonNull
     public static ActivityAudioToWordBinding inflate(@NonNull LayoutInflater inflater,
                                 @Nullable Object component) {
-        return (ActivityAudioToWordBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_audio_to_word, null, false, component);
+        return ViewDataBinding.<ActivityAudioToWordBinding>inflateInternal(inflater, R.layout.activity_audio_to_word, null, false, component);
     }
 
     @NonNull
