@@ -79,7 +79,7 @@ class ShowWordResultActivity : BaseActivity<ShowResultVM, ActivityShowResultBind
         // FLAG_FULLSCREEN is 0x400 (1024), so this is true only when the window has the fullscreen
         // flag set. In that case the visible frame's height is used below instead of its bottom
         // edge.
-        val fullscreen: Boolean = window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN == 1024
+        val fullscreen: Boolean = window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN == WindowManager.LayoutParams.FLAG_FULLSCREEN
         binding.mTreeView.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             private val rectVisible = Rect()
             override fun onGlobalLayout() {
@@ -95,19 +95,19 @@ class ShowWordResultActivity : BaseActivity<ShowResultVM, ActivityShowResultBind
                 val totalHeight = binding.clTitle.height + binding.scrollView.height + binding.clSound.height + (25.5 * resources.displayMetrics.density).roundToInt()
 
                 val diff = totalHeight - if (fullscreen) rectVisible.height() else rectVisible.bottom
-                val diff1 = rHeight - if (fullscreen) rectVisible.height() else rectVisible.bottom
+                val keyboardHeight = rHeight - if (fullscreen) rectVisible.height() else rectVisible.bottom
 
                 // A visible frame more than 300 px shorter than the root is taken as the keyboard
                 // being open. The spacer then grows by the overlap so the content stays above the
                 // keyboard.
-                if (diff1 > 300 && diff > 0 && !bInputOpenEd) {
+                if (keyboardHeight > 300 && diff > 0 && !bInputOpenEd) {
                     bInputOpenEd = true
                     binding.vb.apply {
                         val lp = layoutParams
                         lp.height = diff.toInt()
                         layoutParams = lp
                     }
-                } else if (bInputOpenEd && diff1 <= 300 && diff <= 0) {
+                } else if (bInputOpenEd && keyboardHeight <= 300 && diff <= 0) {
                     bInputOpenEd = false
                     binding.vb.apply {
                         val lp = layoutParams
@@ -328,12 +328,11 @@ class ShowWordResultActivity : BaseActivity<ShowResultVM, ActivityShowResultBind
                 }
                 if (showFinishDialog.value == true) {
                     for ((i, time) in timeList.withIndex()) {
-                        val current = time
                         if (i >= timeList.size - 1) continue
                         // This holds exactly when time[i] <= progress <= time[i+1]. With times [0,
                         // 4, 9] and progress 6, only i = 1 matches. The last entry is skipped
                         // because it has no next time.
-                        if (max(current, progress) == min(progress, timeList[i + 1])) {
+                        if (max(time, progress) == min(progress, timeList[i + 1])) {
                             var preStrLen = 0
                             // The lengths of all earlier words add up to where word i starts in
                             // the text. For example, words "ab" and "cde" give offset 5 for the

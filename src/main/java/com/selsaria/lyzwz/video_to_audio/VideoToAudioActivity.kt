@@ -96,7 +96,7 @@ class VideoToAudioActivity : BaseActivity<VideoToAudioVM, ActivityVideoToAudioBi
 
     private fun initKeyboard() {
         //判断界面是否全屏
-        var isFullScreen: Boolean = ((window.attributes.flags) and WindowManager.LayoutParams.FLAG_FULLSCREEN) == 1024
+        var isFullScreen: Boolean = ((window.attributes.flags) and WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN
 
         val treeObserver = binding.mTreeView.viewTreeObserver
         treeObserver?.addOnGlobalLayoutListener {
