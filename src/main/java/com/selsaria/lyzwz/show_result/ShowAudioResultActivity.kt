@@ -64,8 +64,8 @@ class ShowAudioResultActivity : BaseActivity<ShowResultVM, ActivityShowResultBin
     private fun initKeyboard() {
 
         // Full screen changes which rectangle edge gives the visible height, below.
-        val systemUiVisibility = window.attributes.flags
-        val isFullScreen = (systemUiVisibility and WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN
+        val windowFlags = window.attributes.flags
+        val isFullScreen = (windowFlags and WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN
         val viewTreeObserver = binding.mTreeView.viewTreeObserver
         viewTreeObserver?.addOnGlobalLayoutListener {
             // The root height is captured on the first layout and kept. With the keyboard closed,
@@ -83,17 +83,17 @@ class ShowAudioResultActivity : BaseActivity<ShowResultVM, ActivityShowResultBin
 
             // The amount the visible frame shrank from the baseline. Over 300 px is taken as the
             // keyboard being shown.
-            val i = rHeight - if (isFullScreen) rectVisible.height() else rectVisible.bottom
+            val keyboardHeight = rHeight - if (isFullScreen) rectVisible.height() else rectVisible.bottom
             // bInputOpenEd makes the spacer change only on an open or close transition, not on
             // every layout pass.
-            if (i > 300 && subtract > 0L && !bInputOpenEd) { //监听到虚拟键盘打开
+            if (keyboardHeight > 300 && subtract > 0L && !bInputOpenEd) { //监听到虚拟键盘打开
                 bInputOpenEd = true
                 val layoutParams: ViewGroup.LayoutParams =  binding.vb.layoutParams
                 // The spacer vb grows by exactly the overrun, so the bottom content is pushed
                 // above the keyboard.
                 layoutParams.height = subtract.toInt()
                 binding.vb.layoutParams = layoutParams
-            } else if (bInputOpenEd && i <= 300 && subtract <= 0L) { //监听到虚拟键盘收起
+            } else if (bInputOpenEd && keyboardHeight <= 300 && subtract <= 0L) { //监听到虚拟键盘收起
                 bInputOpenEd = false
                 val layoutParams: ViewGroup.LayoutParams =  binding.vb.layoutParams
                 // The spacer shrinks back to 1 px rather than 0.
