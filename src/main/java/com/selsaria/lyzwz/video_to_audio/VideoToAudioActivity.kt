@@ -83,7 +83,7 @@ class VideoToAudioActivity : BaseActivity<VideoToAudioVM, ActivityVideoToAudioBi
     private lateinit var finishDialog: FinishDialog
     private var finish = false
     private var videoPath: String = ""
-    private var id_2: Long = 0
+    private var scriptId: Long = 0
     private var title: String? = null
     private var startTime: Long = 0
     private val rectVisible: Rect = Rect()
@@ -112,21 +112,21 @@ class VideoToAudioActivity : BaseActivity<VideoToAudioVM, ActivityVideoToAudioBi
             var sum =
                 binding.clTitle.height + binding.scrollView.height + binding.clSound.height +
                         (25.5 * resources.displayMetrics.density).roundToLong()
-            var in_h =
+            var overrun =
                 sum - if (isFullScreen) rectVisible.height() else rectVisible.bottom //需要顶起的高度
-            var ti_h = (rHeight
+            var keyboardHeight = (rHeight
                     - if (isFullScreen) rectVisible.height() else rectVisible.bottom)// 软键盘高度
 
 
             // A gap over 300 px between the root height and the visible bottom is treated as the
-            // soft keyboard being up. The spacer vb is then grown by the overflow in_h so the
+            // soft keyboard being up. The spacer vb is then grown by the overrun so the
             // content stays above the keyboard.
-            if (ti_h > 300 && in_h > 0 && !bInputOpenEd) {
+            if (keyboardHeight > 300 && overrun > 0 && !bInputOpenEd) {
                 bInputOpenEd = true
                 var params = binding.vb.layoutParams
-                params.height = in_h.toInt()
+                params.height = overrun.toInt()
                 binding.vb.layoutParams = params
-            } else if (bInputOpenEd && ti_h <= 300 && in_h <= 0) {
+            } else if (bInputOpenEd && keyboardHeight <= 300 && overrun <= 0) {
                 bInputOpenEd = false
                 var params = binding.vb.layoutParams
                 params.height = 1
@@ -184,12 +184,12 @@ class VideoToAudioActivity : BaseActivity<VideoToAudioVM, ActivityVideoToAudioBi
         // Throws if the launching intent lacks "videoPath".
         videoPath = intent.getStringExtra("videoPath")!!
 
-        id_2 = intent.getLongExtra("id", 0)
+        scriptId = intent.getLongExtra("id", 0)
         title = intent.getStringExtra("title")
         // A positive id loads the saved record by id. Otherwise the record is matched by the
         // source path.
-        if (id_2 > 0)
-            history = DataHelper.getScriptData(this, id_2)
+        if (scriptId > 0)
+            history = DataHelper.getScriptData(this, scriptId)
         else
             history = DataHelper.getVideoScriptData(this, videoPath)
         if (null != history) {
@@ -465,27 +465,27 @@ class VideoToAudioActivity : BaseActivity<VideoToAudioVM, ActivityVideoToAudioBi
 
 
         binding.sbPosition.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                if (p2) { // 用户拖动时停止计时并同步显示当前时间
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fromUser) { // 用户拖动时停止计时并同步显示当前时间
                     if (null != mTimer) {
                         mTimer!!.cancel()
                     }
-                    val hour: String = DecimalFormat("00").format(p1 / 3600)
-                    val min: String = DecimalFormat("00").format(p1 % 3600 / 60)
-                    val sec: String = DecimalFormat("00").format(p1 % 60)
+                    val hour: String = DecimalFormat("00").format(progress / 3600)
+                    val min: String = DecimalFormat("00").format(progress % 3600 / 60)
+                    val sec: String = DecimalFormat("00").format(progress % 60)
                     binding.tvStartTime.text = "$hour:$min:$sec"
                 }
 
                 if (showFinishDialog.value == true) {
                     //字幕高亮
                     for (i in timeList.indices) {
-                        // Highlights sentence i when progress p1 lies in [timeList[i],
+                        // Highlights sentence i when progress lies in [timeList[i],
                         // timeList[i+1]]. The max/min equality holds only inside that closed
                         // range. timeList starts with 0, so entry i+1 is the end second of
                         // wordList[i]. At a shared boundary second, two sentences match and the
                         // later one wins.
-                        if (i < timeList.size - 1 && max(timeList[i], p1) == min(
-                                p1,
+                        if (i < timeList.size - 1 && max(timeList[i], progress) == min(
+                                progress,
                                 timeList[i + 1]
                             )
                         ) {
@@ -515,14 +515,14 @@ class VideoToAudioActivity : BaseActivity<VideoToAudioVM, ActivityVideoToAudioBi
 
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Progress is in seconds and seekTo wants milliseconds. Re-preparing the player
                 // before seeking lets it seek even after stop() or completion. Seek completion
                 // then restarts playback.
-                val msec: Int = p0?.progress!! * 1000 // milliseconds
+                val msec: Int = seekBar?.progress!! * 1000 // milliseconds
                 initPlayer(mp3Path)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // SEEK_CLOSEST (API 26+) lands on the exact position. Older devices use
@@ -811,9 +811,7 @@ class VideoToAudioActivity : BaseActivity<VideoToAudioVM, ActivityVideoToAudioBi
             // Any earlier Timer is cancelled before a new one is made, because a cancelled Timer
             // cannot schedule again.
             if (null != mTimer) {
-                if (mTimer != null) {
-                    mTimer!!.cancel()
-                }
+                mTimer!!.cancel()
                 mTimer = Timer()
             } else {
                 mTimer = Timer()
