@@ -58,7 +58,7 @@ import java.util.Locale
 class WordToAudioActivity :
     BaseActivity<WordToAudioVM, ActivityWordToAudioBinding>() {
     private var bInputOpenEd: Boolean = false
-    private var wadialog: Dialog? = null
+    private var dealDialog: Dialog? = null
 
     private var docRequestCode = 1000
     private var speakerRequestCode = 2000
@@ -93,12 +93,12 @@ class WordToAudioActivity :
         initKeyboard()
 
         binding.etInfo.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // isChange is set just before onSpeechStart rewrites the text with a highlight
                 // span, so that rewrite only restores the cursor and does not re-split the text or
                 // stop playback.
@@ -108,7 +108,7 @@ class WordToAudioActivity :
                 }else {
                     // An edit is not saved yet, so leaving asks first.
                     isSaved = false
-                    viewModel.msg.value = p0.toString()
+                    viewModel.msg.value = s.toString()
                     splitSpeak.clear()
                     // Text is cut at sentence and clause punctuation, both ASCII and full-width;
                     // any piece longer than 50 characters is split again into 50-character chunks,
@@ -135,7 +135,7 @@ class WordToAudioActivity :
                         binding.btnTry.visibility = View.VISIBLE
                         mSpeechSynthesizer?.stop()
                     }
-                    binding.tvCount.text = String.format(R.string.text_count.getString(this@WordToAudioActivity), p0?.length)
+                    binding.tvCount.text = String.format(R.string.text_count.getString(this@WordToAudioActivity), s?.length)
 
                 }
 
@@ -190,8 +190,8 @@ class WordToAudioActivity :
 
                             // After a save the engine listener is FileSaveListener, so the engine
                             // is rebuilt with the playback listener before previewing.
-                            if (isSave){
-                                isSave = false
+                            if (isSaving){
+                                isSaving = false
                                 startSpeak()
                             }
                             splitSpeak.clear()
@@ -292,8 +292,8 @@ class WordToAudioActivity :
                                 ) {
                                     // Names are compared with ".mp3" appended, which matches how
                                     // saved titles are stored in the script list.
-                                    val listDates = DataHelper.getScriptData(this@WordToAudioActivity)
-                                    listDates.forEach {bean: ScriptBean ->
+                                    val scripts = DataHelper.getScriptData(this@WordToAudioActivity)
+                                    scripts.forEach {bean: ScriptBean ->
                                         if (bean.title == "$it.mp3"){
                                             isSame = true
                                         }
@@ -351,7 +351,7 @@ class WordToAudioActivity :
     private fun initKeyboard() {
         // In fullscreen windows the visible frame's bottom does not shrink for the keyboard, so
         // its height is used instead.
-        val b = (this.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN
+        val isFullScreen = (this.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN
         val vto = binding.mTreeView.viewTreeObserver
         if (vto != null){
             vto.addOnGlobalLayoutListener {
@@ -362,25 +362,24 @@ class WordToAudioActivity :
                 }
 
                 binding.mTreeView.getWindowVisibleDisplayFrame(rectVisible)
-                val DIDNS = Math.round(resources.displayMetrics.density * 15.5)
-                val ScrollViewDrawHeight = binding.clTitle.height +
-                        binding.scrollView.height + DIDNS
+                val marginPx = Math.round(resources.displayMetrics.density * 15.5)
+                val contentHeight = binding.clTitle.height +
+                        binding.scrollView.height + marginPx
 
-                val bottom = if (b) rectVisible.height() else rectVisible.bottom
-                val barHeight = ScrollViewDrawHeight - bottom
+                val bottom = if (isFullScreen) rectVisible.height() else rectVisible.bottom
+                val overrun = contentHeight - bottom
 
-                val bottomY = if (b) rectVisible.height() else rectVisible.bottom
-                val rootBottomY = rHeight - bottomY
+                val keyboardHeight = rHeight - bottom
                 // 键盘弹出时用占位视图 vb 垫高内容，收起时还原
-                if (rootBottomY > 300 && barHeight > 0 && !bInputOpenEd){
+                if (keyboardHeight > 300 && overrun > 0 && !bInputOpenEd){
                     bInputOpenEd = true
 
                     val layoutParams = binding.vb.layoutParams
-                    layoutParams.height = barHeight.toInt()
+                    layoutParams.height = overrun.toInt()
                     binding.vb.layoutParams = layoutParams
 
 
-                }else if (bInputOpenEd && rootBottomY <= 300 && barHeight <= 0){
+                }else if (bInputOpenEd && keyboardHeight <= 300 && overrun <= 0){
                     bInputOpenEd = false
 
                     val layoutParams = binding.vb.layoutParams
@@ -394,17 +393,17 @@ class WordToAudioActivity :
     }
 
     /**
-     * This synthesizes every segment to files through FileSaveListener. isSave must be set before
+     * This synthesizes every segment to files through FileSaveListener. isSaving must be set before
      * initSpeech, because initSpeech picks the listener from it.
      */
     fun saveAudio(name: String){
-        wadialog = DialogUtil.showDealFileDialog(this, {mSpeechSynthesizer?.stop()}, "音频文件正在处理\n请勿离开当前页面")
-        progressBar = wadialog?.findViewById<ProgressBar>(R.id.progressBar)
+        dealDialog = DialogUtil.showDealFileDialog(this, {mSpeechSynthesizer?.stop()}, "音频文件正在处理\n请勿离开当前页面")
+        progressBar = dealDialog?.findViewById<ProgressBar>(R.id.progressBar)
         utteranceId = "-11"
         mMiddleProgress = 0
         mProgress = 0
         saveName = name
-        isSave = true
+        isSaving = true
 
         initSpeech()
         binding.btnTryDone.visibility = View.INVISIBLE
@@ -431,7 +430,7 @@ class WordToAudioActivity :
                     val code: String = Utils.resolveCode(path)
                     val inputStream = contentResolver.openInputStream(uri!!)
                     //这步是将输入流转换成输入流读写对象
-                    val isr = BufferedReader(
+                    val reader = BufferedReader(
                         InputStreamReader(
                             inputStream,
                             code
@@ -440,7 +439,7 @@ class WordToAudioActivity :
                     //这步是把流读出文件并且写到StringBuffer对象里
                     var line: String?
                     val result = StringBuffer()
-                    while (isr.readLine().also { line = it } != null) {
+                    while (reader.readLine().also { line = it } != null) {
                         result.append(line)
                         result.append('\n')
                     }
@@ -488,7 +487,7 @@ class WordToAudioActivity :
 
     private var mMiddleProgress = 0
     private var mProgress = 0
-    var isSave = false
+    var isSaving = false
     var isPlay = false
     var isSaved = false
     /**
@@ -534,14 +533,14 @@ class WordToAudioActivity :
                 splitSpeak.add(it)
         }
 
-        if (isSave) {
+        if (isSaving) {
             mSpeechSynthesizer?.setSpeechSynthesizerListener(
                 FileSaveListener(
                     mainHandler,
                     progressHandler,
                     externalCacheDir?.absolutePath,
                     this,
-                    wadialog,
+                    dealDialog,
                     splitSpeak.size - 1,
                     saveName,
                     binding.etInfo.text.toString(),
@@ -718,21 +717,21 @@ class WordToAudioActivity :
 
         // An "ocr" extra switches the screen to image-to-text mode, fills the editor and hides
         // document import. A "content" extra, when present, overrides it.
-        val stringExtra = intent.getStringExtra("ocr");
-        if (stringExtra != null && stringExtra.isNotEmpty()){
+        val ocrText = intent.getStringExtra("ocr");
+        if (ocrText != null && ocrText.isNotEmpty()){
             findViewById<TextView>(R.id.tvTitle).setText("图片转文字")
             binding.rvItem.layoutManager = GridLayoutManager(this, 3)
 
-            viewModel.msg.value = stringExtra
+            viewModel.msg.value = ocrText
 
             findViewById<TextView>(R.id.tvImportDoc).visibility = View.INVISIBLE
         }else {
             binding.rvItem.layoutManager = GridLayoutManager(this, 3)
         }
 
-        var stringExtra1 = intent.getStringExtra("content");
-        if (stringExtra1 != null && stringExtra1.isNotEmpty()){
-            viewModel.msg.value = stringExtra1
+        var contentText = intent.getStringExtra("content");
+        if (contentText != null && contentText.isNotEmpty()){
+            viewModel.msg.value = contentText
         }
 
         findViewById<View>(R.id.remindVip).findViewById<Button>(R.id.btnVip).setOnClickListener {
