@@ -62,22 +62,20 @@ class WordTranslateActivity : BaseActivity<WordTranslateVM, ActivityTranslateBin
         // translates at once.
         val ocr = intent.getStringExtra("ocr")
         val title = intent.getStringExtra("title")
-        //创建指向现有活动的句柄
-        val activity: WordTranslateActivity = this
         // Closes the page only when true is posted, so a false value is ignored.
         viewModel.backSuccess.observe(this) {
             if (it) {
-                activity.finish()
+                finish()
             }
         }
         binding.tvTargetLanguage.setOnClickListener {
             // The callback receives the chosen index and uses it in both parallel lists. Picking a
             // language starts a new translation right away.
-            DialogUtil.showListDialog(activity, languageList, 2) { it1 ->
+            DialogUtil.showListDialog(this, languageList, 2) { index ->
                 //选择语言成功
-                binding.tvTargetLanguage.text = languageList[it1]
+                binding.tvTargetLanguage.text = languageList[index]
                 //设置语言代码
-                toLg = languagePidList[it1]
+                toLg = languagePidList[index]
                 // Translation finishes asynchronously, and the dialog is hidden on the UI thread
                 // once a result or error arrives.
                 loadingDialog.show("正在翻译...")
@@ -85,33 +83,33 @@ class WordTranslateActivity : BaseActivity<WordTranslateVM, ActivityTranslateBin
             }
         }
         binding.tvTranslate.setOnClickListener {
-            val context: String = binding.tvTextContext.text.toString()
+            val text: String = binding.tvTextContext.text.toString()
             // Blank input is rejected before any request is made.
-            if (context.isNotEmpty()) {
+            if (text.isNotEmpty()) {
                 loadingDialog.tvLoadingTx?.text = "正在翻译..."
                 loadingDialog.show("正在翻译...")
                 loadingData()
             } else {
-                ToastUtil.showLong(activity, "请输入翻译内容")
+                ToastUtil.showLong(this, "请输入翻译内容")
             }
         }
         binding.tvCopy.setOnClickListener {
-            val context1: String = binding.tvTextContext.text.toString()
-            if (context1.isEmpty()) {
-                ToastUtil.showLong(activity, "请先输入内容")
+            val text: String = binding.tvTextContext.text.toString()
+            if (text.isEmpty()) {
+                ToastUtil.showLong(this, "请先输入内容")
                 return@setOnClickListener
             }
-            // The text is read again here instead of using context1. Both reads give the same
+            // The text is read again here instead of using the value above. Both reads give the same
             // value.
-            Utils.copyContentToClipboard(activity, binding.tvTextContext.text.toString())
+            Utils.copyContentToClipboard(this, binding.tvTextContext.text.toString())
         }
         binding.tvCopyT.setOnClickListener {
-            val context12: String = binding.tvTranslateContext.text.toString()
-            if (context12.isEmpty()) {
-                ToastUtil.showLong(activity, "请先翻译内容")
+            val translation: String = binding.tvTranslateContext.text.toString()
+            if (translation.isEmpty()) {
+                ToastUtil.showLong(this, "请先翻译内容")
                 return@setOnClickListener
             }
-            Utils.copyContentToClipboard(activity, binding.tvTranslateContext.text.toString())
+            Utils.copyContentToClipboard(this, binding.tvTranslateContext.text.toString())
         }
         binding.tvEdit.setOnClickListener {
             //编辑
@@ -257,8 +255,8 @@ class WordTranslateActivity : BaseActivity<WordTranslateVM, ActivityTranslateBin
                         return@runOnUiThread
                     } else if ("52000" == translateBean.error_code || (translateBean.trans_result != null && translateBean.trans_result.size > 0)) {
                         val builder = StringBuilder()
-                        for (transResult2: TranslateBean? in translateBean.trans_result) {
-                            builder.append(transResult2!!.dst)
+                        for (result in translateBean.trans_result) {
+                            builder.append(result.dst)
                                 .append("\n")
                         }
                         binding.tvTranslateContext.text = builder.toString()
