@@ -37,7 +37,7 @@ class ShowResultVM(app: Application) : BaseVM(app) {
 
 
     //百度翻譯
-    fun trans(from: String, loadingDialog: LoadingDialog, toType: String) {
+    fun trans(text: String, loadingDialog: LoadingDialog, toType: String) {
         loadingDialog.show("正在翻译...")
         // The salt is the current epoch milliseconds, so each request gets a new sign.
         val salt = System.currentTimeMillis().toString()
@@ -47,12 +47,12 @@ class ShowResultVM(app: Application) : BaseVM(app) {
             .baiduTrans(
                 "https://api.fanyi.baidu.com/api/trans/vip/translate",
                 mutableMapOf(
-                    "q" to from,
+                    "q" to text,
                     "from" to "auto",
                     "to" to toType,
                     "appid" to Cons.baiduTransAPPKEY,
                     "salt" to salt,
-                    "sign" to "${SecureUtil.md5(Cons.baiduTransAPPKEY + from + salt + Cons.baiduTransSECRET)}"
+                    "sign" to "${SecureUtil.md5(Cons.baiduTransAPPKEY + text + salt + Cons.baiduTransSECRET)}"
                 )
             )
             .subscribeOn(Schedulers.io())

@@ -28,7 +28,7 @@ class VideoToAudioVM(app: Application) : BaseVM(app) {
      * Shows the loading dialog, sends the text to the Baidu translate endpoint and publishes the
      * joined result to transResult; the dialog is hidden on both success and failure.
      */
-    fun trans(from: String, loadingDialog: LoadingDialog, toType: String) {
+    fun trans(text: String, loadingDialog: LoadingDialog, toType: String) {
         loadingDialog.show("正在翻译...")
 
         // The salt is the current time in milliseconds, so each request signs a different string.
@@ -38,12 +38,12 @@ class VideoToAudioVM(app: Application) : BaseVM(app) {
         transCall = NetWorkApi.getOtherService().baiduTrans(
             "https://api.fanyi.baidu.com/api/trans/vip/translate",
             mutableMapOf(
-                "q" to from,
+                "q" to text,
                 "from" to "auto",
                 "to" to toType,
                 "appid" to Cons.baiduTransAPPKEY,
                 "salt" to salt,
-                "sign" to SecureUtil.md5(Cons.baiduTransAPPKEY + from + salt + Cons.baiduTransSECRET)
+                "sign" to SecureUtil.md5(Cons.baiduTransAPPKEY + text + salt + Cons.baiduTransSECRET)
             )
         )
             .subscribeOn(Schedulers.io())
